@@ -35,7 +35,7 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
 
     private CSBuilder open(Object span) {
         int at = getObject().length();
-        getObject().setSpan(span, at, at, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        getObject().setSpan(span, at, at, Spanned.SPAN_INCLUSIVE_INCLUSIVE); // start stays, end follows appended text
         spans.add(span);
         return this;
     }
