@@ -11,5 +11,4 @@ public class ActivityWrapper extends PanelWrapper {
     public void reinitializeForShell(BA ba, String name) { this.ba = ba; setObject(ba.vg); }
     public void Finish() { ba.activity.finish(); }
     public IntentWrapper GetStartingIntent() { IntentWrapper i = new IntentWrapper(); i.setObject(ba.activity.getIntent()); return i; }
-    public void setTitle(CharSequence t) { ba.activity.setTitle(t); }
 }

@@ -4,9 +4,7 @@ package anywheresoftware.b4a.objects;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -25,16 +23,6 @@ public class B4XViewWrapper extends ViewWrapper<View> {
     public String getText() { return tv().getText().toString(); }
     public void setText(CharSequence s) { tv().setText(s); }
     public void setTextColor(int c) { tv().setTextColor(c); }
-    public int getTextColor() { return tv().getCurrentTextColor(); }
-    public float getTextSize() { return tv().getTextSize() / tv().getResources().getDisplayMetrics().scaledDensity; }
-    public void setTextSize(float sp) { tv().setTextSize(sp); }
-
-    /** vertical: TOP, CENTER, BOTTOM; horizontal: LEFT, CENTER, RIGHT. */
-    public void SetTextAlignment(String vertical, String horizontal) {
-        int v = vertical.equals("TOP") ? Gravity.TOP : vertical.equals("BOTTOM") ? Gravity.BOTTOM : Gravity.CENTER_VERTICAL;
-        int h = horizontal.equals("LEFT") ? Gravity.LEFT : horizontal.equals("RIGHT") ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        tv().setGravity(v | h);
-    }
 
     public void SetColorAndBorder(int color, int borderWidth, int borderColor, int cornerRadius) {
         GradientDrawable g = new GradientDrawable();
@@ -62,11 +50,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
     public int getNumberOfViews() { return group().getChildCount(); }
     public void RemoveAllViews() { group().removeAllViews(); }
 
-    public B4XViewWrapper getScrollViewInnerPanel() { return of(group()); }
-    public int getScrollViewOffsetY() { return getObject().getScrollY(); }
     public void setScrollViewOffsetY(int y) { getObject().scrollTo(0, y); }
-    public int getScrollViewContentHeight() { return size(group(), false); }
-    public void setScrollViewContentHeight(int h) { View p = group(); p.getLayoutParams().height = h; p.setLayoutParams(p.getLayoutParams()); }
 
     /** The view drawn at its current size (laid out first, so a size set just before counts). */
     public B4XBitmapWrapper Snapshot() {
@@ -92,9 +76,8 @@ public class B4XViewWrapper extends ViewWrapper<View> {
     }
 
     public static class XUI {
-        public final int Color_Black = Color.BLACK, Color_White = Color.WHITE, Color_Transparent = Color.TRANSPARENT,
-                Color_Red = Color.RED, Color_Gray = Color.GRAY, Color_LightGray = Color.LTGRAY;
-        public final int DialogResponse_Positive = -1, DialogResponse_Cancel = -3, DialogResponse_Negative = -2;
+        public final int Color_Black = Color.BLACK, Color_White = Color.WHITE, Color_Transparent = Color.TRANSPARENT;
+        public final int DialogResponse_Positive = -1, DialogResponse_Cancel = -3;
 
         public static int Color_ARGB(int a, int r, int g, int b) { return Color.argb(a, r, g, b); }
         public static int Color_RGB(int r, int g, int b) { return Color.rgb(r, g, b); }

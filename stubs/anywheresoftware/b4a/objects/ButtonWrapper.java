@@ -1,9 +1,7 @@
 // Stand-in for the B4A Button: an android.widget.Button.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.widget.Button;
 
 public class ButtonWrapper extends TextViewWrapper<Button> {
-    @Override protected Button newView(Context c) { return new Button(c); }
 }

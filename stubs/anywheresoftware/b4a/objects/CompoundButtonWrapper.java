@@ -1,7 +1,6 @@
 // Stand-in for the B4A CheckBox (CompoundButtonWrapper.CheckBoxWrapper): an android.widget.CheckBox.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -10,6 +9,5 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWra
     public void setChecked(boolean b) { getObject().setChecked(b); }
 
     public static class CheckBoxWrapper extends CompoundButtonWrapper<CheckBox> {
-        @Override protected CheckBox newView(Context c) { return new CheckBox(c); }
     }
 }

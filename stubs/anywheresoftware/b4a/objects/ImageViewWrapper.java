@@ -1,16 +1,13 @@
 // Stand-in for the B4A ImageView: an android.widget.ImageView; its picture is the background bitmap.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 public class ImageViewWrapper extends ViewWrapper<ImageView> {
-    @Override protected ImageView newView(Context c) { return new ImageView(c); }
     public void SetBackgroundImageNew(Bitmap b) { getObject().setBackground(new BitmapDrawable(getObject().getResources(), b)); }
-    public void setBitmap(Bitmap b) { getObject().setImageBitmap(b); }
 
     /** The bitmap shown: the background set by SetBackgroundImageNew, else the image. */
     public Bitmap getBitmap() {

@@ -15,5 +15,4 @@ public class PanelWrapper extends ViewWrapper<BALayout> {
     public ConcreteViewWrapper GetView(int i) { ConcreteViewWrapper w = new ConcreteViewWrapper(); w.setObject(getObject().getChildAt(i)); return w; }
     public int getNumberOfViews() { return getObject().getChildCount(); }
     public void RemoveAllViews() { getObject().removeAllViews(); }
-    public void RemoveViewAt(int i) { getObject().removeViewAt(i); }
 }

@@ -45,14 +45,11 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
     }
 
     Adapter adapter() { return (Adapter) getObject().getAdapter(); }
-    public void Add(String item) { adapter().add(item); }
     public void AddAll(List items) { for (int i = 0; i < items.getSize(); i++) adapter().add(String.valueOf(items.Get(i))); }
     public void Clear() { adapter().clear(); adapter().picked = 0; }
-    public String GetItem(int i) { return adapter().getItem(i); }
     public int getSize() { return adapter().getCount(); }
     public int getSelectedIndex() { return getSize() == 0 ? -1 : getObject().getSelectedItemPosition(); }
     public void setSelectedIndex(int i) { adapter().picked = i; getObject().setSelection(i, false); }
-    public String getSelectedItem() { int i = getSelectedIndex(); return i < 0 ? "" : GetItem(i); }
     public void setTextColor(int c) { adapter().textColor = c; adapter().notifyDataSetChanged(); }
     public void setTextSize(float sp) { adapter().textSize = sp; adapter().notifyDataSetChanged(); }
 }

@@ -11,9 +11,5 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     /** Text size in sp, as the designer gives it. */
     public float getTextSize() { return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity; }
     public void setTextSize(float sp) { getObject().setTextSize(sp); }
-    public int getGravity() { return getObject().getGravity(); }
-    public void setGravity(int g) { getObject().setGravity(g); }
     public void setSingleLine(boolean b) { getObject().setSingleLine(b); }
-    public void setTypeface(android.graphics.Typeface t) { getObject().setTypeface(t); }
-    public android.graphics.Typeface getTypeface() { return getObject().getTypeface(); }
 }

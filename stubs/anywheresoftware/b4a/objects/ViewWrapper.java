@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -61,9 +60,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setWidth(int w) { lp().width = w; apply(); }
     public void setHeight(int h) { lp().height = h; apply(); }
 
-    public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean b) { getObject().setVisibility(b ? View.VISIBLE : View.GONE); }
-    public boolean getEnabled() { return getObject().isEnabled(); }
     public void setEnabled(boolean b) { getObject().setEnabled(b); }
     public Object getTag() { return getObject().getTag(); }
     public void setTag(Object o) { getObject().setTag(o); }
@@ -76,19 +73,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         else getObject().setBackgroundColor(c);
     }
 
-    public int getColor() {
-        Drawable d = getObject().getBackground();
-        if (d instanceof ColorDrawable) return ((ColorDrawable) d).getColor();
-        if (d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null) return ((GradientDrawable) d).getColor().getDefaultColor();
-        return 0;
-    }
-
     public void RemoveView() {
         View v = getObject();
         if (v.getParent() instanceof ViewGroup) ((ViewGroup) v.getParent()).removeView(v);
     }
-
-    public void BringToFront() { getObject().bringToFront(); }
-    public boolean RequestFocus() { return getObject().requestFocus(); }
-    public void Invalidate() { getObject().invalidate(); }
 }

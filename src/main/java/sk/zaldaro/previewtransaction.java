@@ -1812,7 +1812,7 @@ public class previewtransaction extends B4AClass.ImplB4AClass implements BA.SubD
                         // The image is cut into bands of _sliceheight rows. An image 360 rows high
                         // in 24-row slices gives 360 / 24 - 1 = 14, the index of the last band.
                         _lastslice = (int) (_myimage.Height / (double) _sliceheight - 1.0);
-                        _excess = _myimage.Height * _sliceheight - _lastslice;
+                        _excess = _myimage.Height % _sliceheight;
                         break;
 
                     case 8:

@@ -5791,7 +5791,7 @@ _bmp = _bmp.Resize((float) (360),(float) (360),Common.True);
 _myimage = parent._printer1._imagetobwimage(_bmp);
 _myimage = parent._printer1._ditherimage2d(_myimage,(int) (200));
 _lastslice = (int) (_myimage.Height/(double)_sliceheight-1);
-_excess = (int) (_myimage.Height*_sliceheight-_lastslice);
+_excess = (int) (_myimage.Height%_sliceheight);
 if (_excess>0) { 
 _lastslice = (int) (_lastslice-1);};
 parent._printer1._setlinespacing((int) (0));

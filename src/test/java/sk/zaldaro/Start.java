@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 	static final String HELP = """
-		commands (N = a number of the screen list): list | tap N | longtap N | type N text | pick N index | back | wait MS | png FILE | uri URI
+		commands (N = a number of the screen list or a view's name): list | tap N | longtap N | type N text | pick N index | back | wait MS | png FILE | uri URI
 		  | result CODE [key=value ...] (-1 = OK, 0 = canceled) | toast | help | quit""";
 	static final String EMAIL = "shop@example.com", PASSWORD = "shop1234", KEY = "SUBKEY-0001";
 
@@ -112,7 +112,8 @@ public class Start {
 		return true;
 	}
 
+	/** N: a number of the screen list, or a view's designer name (the one on screen). */
 	View v(String n) {
-		return h.view(Integer.parseInt(n));
+		return n.matches("\\d+") ? h.view(Integer.parseInt(n)) : h.find(n);
 	}
 }
