@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 public class Host implements AutoCloseable {
 	public static final String PRINTER = "InnerPrinter", PRINTER_MAC = "00:11:22:33:44:55";
@@ -245,7 +247,7 @@ public class Host implements AutoCloseable {
 		return LayoutLoader.names.get(v);
 	}
 
-	/** The view with this designer name (case-insensitive), the one on screen if several. */
+	/** The view with this designer name (case-insensitive), the one on screen if several; else a shown view with this text. */
 	public View find(String name) {
 		List<View> all = new ArrayList<>();
 		for (View r : roots()) all(r, all);
@@ -255,8 +257,10 @@ public class Host implements AutoCloseable {
 				if (v.isShown()) return v;
 				if (hidden == null) hidden = v;
 			}
-		if (hidden == null) throw new NoSuchElementException("no view " + name);
-		return hidden;
+		if (hidden != null) return hidden;
+		for (View v : all) // a view with no name, such as a dialog's button, by its text
+			if (v.isShown() && v instanceof TextView t && name.equals(t.getText().toString())) return v;
+		throw new NoSuchElementException("no view " + name);
 	}
 
 	/** Whether a view with this designer name is on screen. */
@@ -393,13 +397,13 @@ public class Host implements AutoCloseable {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** What happened since the last call: the app's log (if asked), a new toast, the activities it started (other apps). */
+	/** What happened since the last call: the app's log (if asked), the new toasts, the activities it started (other apps). */
 	public String news(boolean log) {
 		StringBuilder s = new StringBuilder();
 		List<ShadowLog.LogItem> l = ShadowLog.getLogsForTag("B4A");
 		for (; logs < l.size(); logs++) if (log) s.append("log: ").append(l.get(logs).msg).append(l.get(logs).throwable == null ? "" : " " + l.get(logs).throwable).append('\n');
-		if (toasts < ShadowToast.shownToastCount()) s.append("toast: ").append(toast()).append('\n');
-		toasts = ShadowToast.shownToastCount();
+		List<Toast> shown = shadowOf(app).getShownToasts();
+		for (; toasts < shown.size(); toasts++) s.append("toast: ").append((String) ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text")).append('\n');
 		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) s.append("started: ").append(i.toUri(0)).append('\n');
 		return s.toString();
 	}
