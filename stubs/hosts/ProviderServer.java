@@ -29,7 +29,8 @@ public class ProviderServer {
   /** Token lifetimes in seconds; tests may change them before a login. */
   public long jwtSeconds = 3600, refreshSeconds = 7 * 86400;
   private record Tok(String email, long exp, String pair) {}
-  private final HttpServer server;
+  private HttpServer server;
+  private int port;
   private final Map<String, String[]> accounts = new HashMap<>(); // email -> {password, subscriptionKey}
   private final Map<String, Tok> jwts = new HashMap<>(), refresh = new HashMap<>();
   private final Map<String, JSONObject> docs = new LinkedHashMap<>(), payments = new LinkedHashMap<>(), last = new HashMap<>();
@@ -40,9 +41,15 @@ public class ProviderServer {
   private long nextMark = 400001000000001L;
 
   public ProviderServer(int port) throws IOException {
+    start(port);
+  }
+
+  /** Listens on port (0 = a free one); after stop() the same port again, with the state kept. */
+  public void start(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     server.createContext("/", this::handle);
     server.start();
+    this.port = server.getAddress().getPort();
   }
 
   public synchronized ProviderServer addAccount(String email, String password, String subscriptionKey) {
@@ -50,7 +57,7 @@ public class ProviderServer {
     return this;
   }
 
-  public int port() { return server.getAddress().getPort(); }
+  public int port() { return port; }
   /** Value for the system property zaldaro.hosts: both host names the app calls, mapped to this server. */
   public String hosts() { String u = "=http://127.0.0.1:" + port(); return ACCOUNT_HOST + u + "," + API_HOST + u; }
   public void stop() { server.stop(0); }

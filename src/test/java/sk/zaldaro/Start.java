@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 	static final String HELP = """
 		commands (N = a number of the screen list or a view's name): list | tap N | longtap N | type N text | pick N index | back | wait MS | png FILE | uri URI
+		  | offline | online (the provider's server stops / listens again)
 		  | result CODE [key=value ...] (-1 = OK, 0 = canceled) | toast | help | quit""";
 	static final String EMAIL = "shop@example.com", PASSWORD = "shop1234", KEY = "SUBKEY-0001";
 
@@ -98,6 +99,8 @@ public class Start {
 					h.result(Integer.parseInt(w[1]), x);
 				}
 				case "toast" -> System.out.println("toast: " + h.toast());
+				case "offline" -> h.server.stop();
+				case "online" -> h.server.start(h.server.port());
 				case "help" -> System.out.println(HELP);
 				case "quit" -> { return false; }
 				default -> System.out.println("unknown command; " + HELP);
