@@ -136,7 +136,7 @@ public class SellingRulesTest {
 				h.tap("btnTM1");
 				h.tap("btnCash");
 				Shop.printed(h);
-				assertTrue(h.until(() -> h.find("btnCash").isEnabled(), 6000)); // the keys wait 4.3 s after a QR code
+				assertTrue(h.until(() -> h.find("btnOne").isEnabled() && h.find("btnCash").isEnabled(), 8000)); // the keys wait 4.3 s after a QR code
 				calls.add(h.server.paths().subList(from, h.server.paths().size()));
 			}
 			assertEquals(List.of(List.of("api/Account/LoginToSubscription", "api/send", "api/get", "api/get"), // no token yet
