@@ -49,6 +49,7 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		if (!Boolean.getBoolean("zaldaro.start.log")) dalvik.system.CloseGuard.setReporter((m, t) -> { }); // the platform's leak warnings only with -v
 		h = new Host();
 		h.server.addAccount(EMAIL, PASSWORD, KEY);
 		System.out.println("printer (InnerPrinter " + Host.PRINTER_MAC + ") writes to " + new File(h.btDir, Host.PRINTER + ".bin")
