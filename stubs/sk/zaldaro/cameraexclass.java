@@ -1,67 +1,54 @@
-// Stand-in for the CameraExClass class over android.hardware.Camera: <event>_Ready(success) after Initialize
-// (false when the device has no such camera), <event>_Preview(data) for each preview frame.
+// Stand-in for the CameraExClass class (a device: no camera is rebuilt). Its "camera" sees the image file named by
+// the system property zaldaro.camera.image (the start's `camera FILE` command sets it): <event>_Ready(success) after
+// Initialize (false when no such file), then, once the preview starts, <event>_Preview(data) every 100 ms with the
+// image as an NV21 preview frame of the image's size, until Release. The panel shows the image meanwhile.
 package sk.zaldaro;
 
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-import java.io.IOException;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
-@SuppressWarnings("deprecation")
 public class cameraexclass extends B4AClass.ImplB4AClass {
 	public static class _camerasize {
 		public int Width, Height;
 	}
 
-	private Camera camera;
-	private Camera.Parameters params;
 	private Object target;
 	private String event;
+	private byte[] frame;
+	private int width, height;
+	private ImageView shown;
+	private final Runnable preview = new Runnable() {
+		public void run() {
+			BA.handler.postDelayed(this, 100);
+			Common.CallSubNew2(ba, target, event + "_Preview", frame.clone());
+		}
+	};
 
 	public String _initialize(BA ba, PanelWrapper panel, boolean frontCamera, Object target, String eventName) {
 		this.ba = ba;
 		this.target = target;
 		event = eventName;
-		boolean ok = false;
-		Camera.CameraInfo info = new Camera.CameraInfo();
-		for (int i = 0; i < Camera.getNumberOfCameras() && !ok; i++) {
-			Camera.getCameraInfo(i, info);
-			if ((info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) != frontCamera) continue;
-			try {
-				camera = Camera.open(i);
-				params = camera.getParameters();
-				SurfaceView sv = new SurfaceView(panel.getObject().getContext());
-				sv.getHolder().addCallback(new SurfaceHolder.Callback() {
-					public void surfaceCreated(SurfaceHolder h) {
-						try {
-							if (camera != null) camera.setPreviewDisplay(h);
-						} catch (IOException e) {
-							cameraexclass.this.ba.setLastException(e);
-						}
-					}
-
-					public void surfaceChanged(SurfaceHolder h, int f, int w, int hh) {
-					}
-
-					public void surfaceDestroyed(SurfaceHolder h) {
-					}
-				});
-				panel.AddView(sv, 0, 0, -1, -1);
-				camera.setPreviewCallback(new Camera.PreviewCallback() {
-					public void onPreviewFrame(byte[] data, Camera c) {
-						Common.CallSubNew2(cameraexclass.this.ba, cameraexclass.this.target, event + "_Preview", data);
-					}
-				});
-				ok = true;
-			} catch (RuntimeException e) {
-				ba.setLastException(e);
+		frame = null;
+		String path = System.getProperty("zaldaro.camera.image", "");
+		try {
+			BufferedImage img = path.isEmpty() ? null : ImageIO.read(new File(path));
+			if (img != null) {
+				frame = nv21(img);
+				shown = new ImageView(panel.getObject().getContext());
+				shown.setImageBitmap(Bitmap.createBitmap(img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth()), img.getWidth(), img.getHeight(), Bitmap.Config.ARGB_8888));
+				panel.AddView(shown, 0, 0, -1, -1);
 			}
+		} catch (Exception e) {
+			ba.setLastException(e);
 		}
-		final boolean success = ok;
+		final boolean success = frame != null;
 		BA.handler.post(new Runnable() {
 			public void run() {
 				Common.CallSubNew2(cameraexclass.this.ba, cameraexclass.this.target, event + "_Ready", success);
@@ -70,36 +57,44 @@ public class cameraexclass extends B4AClass.ImplB4AClass {
 		return "";
 	}
 
+	/** The image as NV21: the luma plane (w x h), then interleaved V/U at half resolution (grey: 128). */
+	private byte[] nv21(BufferedImage img) {
+		width = img.getWidth() & ~1;
+		height = img.getHeight() & ~1;
+		byte[] d = new byte[width * height * 3 / 2];
+		for (int y = 0; y < height; y++)
+			for (int x = 0; x < width; x++) {
+				int p = img.getRGB(x, y);
+				d[y * width + x] = (byte) ((66 * (p >> 16 & 255) + 129 * (p >> 8 & 255) + 25 * (p & 255) + 128 >> 8) + 16);
+			}
+		java.util.Arrays.fill(d, width * height, d.length, (byte) 128);
+		return d;
+	}
+
 	public String _setcontinuousautofocus() {
-		if (params.getSupportedFocusModes() != null && params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
-			params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 		return "";
 	}
 
 	public String _commitparameters() {
-		camera.setParameters(params);
 		return "";
 	}
 
 	public String _startpreview() {
-		camera.startPreview();
+		BA.handler.post(preview);
 		return "";
 	}
 
 	public String _release() {
-		if (camera != null) {
-			camera.setPreviewCallback(null);
-			camera.release();
-			camera = null;
-		}
+		BA.handler.removeCallbacks(preview);
+		if (shown != null) ((android.view.ViewGroup) shown.getParent()).removeView(shown);
+		shown = null;
 		return "";
 	}
 
 	public _camerasize _getpreviewsize() {
 		_camerasize s = new _camerasize();
-		Camera.Size p = params.getPreviewSize();
-		s.Width = p.width;
-		s.Height = p.height;
+		s.Width = width;
+		s.Height = height;
 		return s;
 	}
 }

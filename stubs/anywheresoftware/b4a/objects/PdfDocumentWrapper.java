@@ -1,5 +1,6 @@
 // Stand-in for the B4A PdfDocument (android.graphics.pdf.PdfDocument) and its Printer, which stands in for the print
-// service: each job is written to <files dir>/print/<job>.html or .pdf, where a run can read it.
+// service: each job is written to <dir>/<job>.html or .pdf, where a run can read it; <dir> is the system property
+// zaldaro.print.dir, else <files dir>/print.
 package anywheresoftware.b4a.objects;
 
 import android.graphics.pdf.PdfDocument;
@@ -27,7 +28,8 @@ public class PdfDocumentWrapper extends AbsObjectWrapper<PdfDocument> {
 
     public static class Printer {
         static File job(String name, String ext) {
-            File dir = new File(BA.applicationContext.getFilesDir(), "print");
+            String d = System.getProperty("zaldaro.print.dir");
+            File dir = d != null ? new File(d) : new File(BA.applicationContext.getFilesDir(), "print");
             dir.mkdirs();
             return new File(dir, name + "." + ext);
         }

@@ -309,7 +309,7 @@ _datetemplatefrom._setdate(anywheresoftware.b4a.keywords.Common.DateTime.getNow(
 _datetemplateto._setdate(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _updatelabeldatefrom();
 _updatelabeldateto();
-_b4xpages._showpage(ba,"pgSelectReport");
+_b4xpages._showpage(ba,"pgAnaforesMenu");
 return "";
 }
 public Object  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{

@@ -96,6 +96,9 @@ if (_pgnewcustomer.IsInitialized()) {
 _pgnewcustomer._initialize(ba);
 sk.zaldaro.b4xpages._addpage(ba,"pgNewCustomer",_pgnewcustomer);
  };
+// The one pgNewCustomer page is shared with the invoice path (insertafm): reset what an earlier use left
+sk.zaldaro.newcustomer _pg = (sk.zaldaro.newcustomer)(sk.zaldaro.b4xpages._getpage(ba,"pgNewCustomer"));
+_pg._isediting = false; _pg._ivafm = ""; _pg._ivfrom = 2;
 sk.zaldaro.b4xpages._showpage(ba,"pgNewCustomer");
 return "";
 }
@@ -130,6 +133,7 @@ _pagecustomer = (sk.zaldaro.newcustomer)(sk.zaldaro.b4xpages._getpage(ba,"pgNewC
 // this customer rather than as a blank new entry.
 _pagecustomer._isediting = anywheresoftware.b4a.keywords.Common.True;
 _pagecustomer._ivselectedcustomer = _selectedcustomer;
+_pagecustomer._ivfrom = 2; // back to this list after saving, even when the invoice path used the page before
 _pagecustomer._drawbeforeappear();
 sk.zaldaro.b4xpages._showpage(ba,"pgNewCustomer");
 return "";

@@ -519,6 +519,7 @@ double _curlimitnovat = 0;
 double _div = 0;
 _tfdescription.setText(BA.ObjectToCharSequence(_ivselecteditem._eit_description));
 _tfname.setText(BA.ObjectToCharSequence(_ivselecteditem._eit_name));
+_tfbarcode.setText(BA.ObjectToCharSequence(_ivselecteditem._eit_barcode));
 _tfprice.setText(BA.ObjectToCharSequence(_ivselecteditem._eit_price));
 _tfkerdos.setText(BA.ObjectToCharSequence(_ivselecteditem._eit_kerdos));
 if (_ivselecteditem._eit_iszyg==1) { 

@@ -126,6 +126,11 @@ _b4xpages._showpage(ba,"pgParamsGSISCheckAFM");
 return "";
 }
 public String  _btninfo_click() throws Exception{
+if (_pggenericinfo.IsInitialized()==__c.False) { 
+_pggenericinfo._initialize(ba);
+_b4xpages._addpage(ba,"pgGenericInfo",(Object)(_pggenericinfo));
+ };
+_b4xpages._showpage(ba,"pgGenericInfo");
 return "";
 }
 public String  _btnmanagetmimata_click() throws Exception{

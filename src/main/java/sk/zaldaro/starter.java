@@ -2377,6 +2377,7 @@ return Common.True;
 
 						case 21:
 							state = 22;
+							_isfromekkremh = false; _isuploadingoffline = false; // the send ended: offlinetimer may send again
 							_job._release();
 							Common.ProgressDialogHide();
 							// Shared ending for every failure other than "title": release the job,
@@ -3413,6 +3414,7 @@ return Common.True;
 							// the chain. The remaining delayed transactions are not sent from
 							// here.
 							Common.ToastMessageShow(BA.ObjectToCharSequence("ErrorCode=" + _lverrorcode + "\n" + _lverrormessage), true);
+							_isfromekkremh = false;
 							_ivtype = 0;
 							continue;
 
@@ -3608,6 +3610,7 @@ return Common.True;
 							_page3._ivdelayedtransaction._et_parochoserrorcategory = _lverrorcategory;
 							_page3._ivdelayedtransaction._et_parochosstatus = _lvstatus;
 							Common.ToastMessageShow(BA.ObjectToCharSequence("ErrorCode=" + _lverrorcode + "\n" + _lverrormessage), true);
+							_isfromekkremh = false;
 							_ivtype = 0;
 							continue;
 
@@ -3764,6 +3767,7 @@ return Common.True;
 							_pageoff._ivtransaction._et_parochosqrcode = _lvqrcode;
 							_pageoff._ivtransaction._et_parochosstatus = _lvstatus;
 							_pageoff._updatelabel();
+							_isuploadingoffline = false;
 							_ivtype = 0;
 							continue;
 
@@ -3855,6 +3859,7 @@ return Common.True;
 							// ivfrom 2 marks the offline flow. Unlike the till flow, the till
 							// keyboard is not re-enabled here.
 							_page4._ivfrom = 2;
+							_isuploadingoffline = false; _isfromekkremh = false;
 							mostCurrent._b4xpages._showpage(processBA, "pgErrorMsg");
 							_ivtype = 0;
 							continue;
@@ -4009,6 +4014,7 @@ return Common.True;
 							_pageoff._ivtransaction._et_parochosstatus = _lvstatus;
 							Common.ToastMessageShow(BA.ObjectToCharSequence("Το παραστατικό διαβιβάστηκε στον πάροχο επιτυχώς."), false);
 							_ivtype = 0;
+							_isuploadingoffline = false;
 							_pageoff._updatelabel();
 							continue;
 
@@ -4095,6 +4101,7 @@ return Common.True;
 						case 335:
 							state = 336;
 							_page4._ivfrom = 2;
+							_isuploadingoffline = false; _isfromekkremh = false;
 							mostCurrent._b4xpages._showpage(processBA, "pgErrorMsg");
 							_ivtype = 0;
 							continue;

@@ -256,6 +256,8 @@ public class wordlineinfo extends B4AClass.ImplB4AClass implements BA.SubDelegat
 					Common.ArrayToList(new Object[]{_tfemail._gettext().trim(), _tftermid._gettext().trim(),
 					_tfbankuid._gettext().trim(), _tftoken._gettext().trim(), _operation}));
 		}
+		// the payment code reads main's copies of the wl* fields
+		main._loadparameters();
 		Common.MsgboxAsync(BA.ObjectToCharSequence("\u039f\u03b9 \u03c0\u03b1\u03c1\u03ac\u03bc\u03b5\u03c4\u03c1\u03bf\u03b9 \u03b3\u03b9\u03b1 \u03c4\u03b7 \u03c3\u03cd\u03bd\u03b4\u03b5\u03c3\u03b7 \u03bc\u03b5 \u03c4\u03b7 Wordline \u03b5\u03bd\u03b7\u03bc\u03b5\u03c1\u03ce\u03b8\u03b7\u03ba\u03b1\u03bd \u03b5\u03c0\u03b9\u03c4\u03c5\u03c7\u03ce\u03c2!"),
 				BA.ObjectToCharSequence("\u03a0\u03c1\u03bf\u03c3\u03bf\u03c7\u03ae"), ba);
 		return "";

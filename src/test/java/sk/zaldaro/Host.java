@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -24,7 +26,9 @@ import android.view.ViewParent;
 import android.widget.*;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.LayoutLoader;
+import hosts.GsisServer;
 import hosts.ProviderServer;
+import hosts.WorldlineServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -52,6 +56,10 @@ public class Host implements AutoCloseable {
 	static final long STEP = 50;
 	public final Application app = RuntimeEnvironment.getApplication();
 	public final ProviderServer server;
+	/** The tax registry's AFM lookup (SOAP rgWsPublicAfmMethod). */
+	public final GsisServer gsis;
+	/** The Worldline payment server at main._triasurl. */
+	public final WorldlineServer worldline;
 	/** Where the Bluetooth stand-in writes what the app sends to a device: <dir>/InnerPrinter.bin. */
 	public final File btDir;
 	public ActivityController<main> controller;
@@ -71,13 +79,21 @@ public class Host implements AutoCloseable {
 		shadowOf(bt).setBondedDevices(new HashSet<>(List.of(printer)));
 		shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT, CAMERA);
 		server = new ProviderServer(0);
+		gsis = new GsisServer(0);
+		worldline = new WorldlineServer(0);
 		System.setProperty("zaldaro.hosts", server.hosts());
+		System.setProperty("zaldaro.hosts", System.getProperty("zaldaro.hosts") + "," + gsis.hosts());
+		System.setProperty("zaldaro.hosts", System.getProperty("zaldaro.hosts") + "," + worldline.hosts());
+		terminalApp(); // the Worldline terminal app is installed; the Viva app is answered as any started activity
 		btDir = Files.createTempDirectory("zaldaro-bt").toFile();
 		System.setProperty("zaldaro.bluetooth.dir", btDir.getPath());
+		System.setProperty("zaldaro.print.dir", Files.createTempDirectory("zaldaro-print").toString()); // the print service stand-in's jobs
 	}
 
 	public void close() {
 		server.stop();
+		worldline.stop();
+		gsis.stop();
 	}
 
 	/** Android runs each start in a new process: the classes of the app and its runtime get back their first static state. */
@@ -377,6 +393,15 @@ public class Host implements AutoCloseable {
 	public void uri(String u) {
 		controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(u)).setClassName(app, main.class.getName())).resume();
 		idle();
+	}
+
+	/** Installs the Worldline terminal app (by.iba.tapxphone), so that the app finds its launch intent. */
+	void terminalApp() throws Exception {
+		ComponentName c = new ComponentName("by.iba.tapxphone", "by.iba.tapxphone.MainActivity");
+		IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+		f.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
 	}
 
 	/** The activity last started for a result returns: result code and string extras. */

@@ -23,9 +23,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 	static final String HELP = """
 		commands (N = a number of the screen list or a view's name): list | tap N | longtap N | type N text | pick N index | back | wait MS | png FILE | uri URI
-		  | offline | online (the provider's server stops / listens again)
+		  | offline | online (the provider's server stops / listens again) | camera FILE (the image the camera sees)
 		  | result CODE [key=value ...] (-1 = OK, 0 = canceled) | toast | help | quit""";
 	static final String EMAIL = "shop@example.com", PASSWORD = "shop1234", KEY = "SUBKEY-0001";
+	static final String GSIS_USER = "AIGAIO01", GSIS_PASSWORD = "gsis1234";
+	static final String WL_USER = "pos@example.com", WL_TERMINAL = "T0001", WL_BANK = "WL-BANK-01";
 
 	static class Quit extends Error {
 	}
@@ -52,9 +54,15 @@ public class Start {
 		if (!Boolean.getBoolean("zaldaro.start.log")) dalvik.system.CloseGuard.setReporter((m, t) -> { }); // the platform's leak warnings only with -v
 		h = new Host();
 		h.server.addAccount(EMAIL, PASSWORD, KEY);
+		h.gsis.addUser(GSIS_USER, GSIS_PASSWORD);
+		h.worldline.addAccount(EMAIL, PASSWORD, KEY).addTerminal(WL_BANK, WL_USER, WL_TERMINAL);
 		System.out.println("printer (InnerPrinter " + Host.PRINTER_MAC + ") writes to " + new File(h.btDir, Host.PRINTER + ".bin")
 			+ "\nprovider server http://127.0.0.1:" + h.server.port() + " (zaldaro.hosts=" + System.getProperty("zaldaro.hosts")
 			+ "), account " + EMAIL + " / " + PASSWORD + " / subscription key " + KEY + "\n" + HELP);
+		System.out.println("tax registry's AFM lookup http://127.0.0.1:" + h.gsis.port() + ", user name " + GSIS_USER + " / password " + GSIS_PASSWORD);
+		System.out.println("Worldline server http://127.0.0.1:" + h.worldline.port() + " (the provider account logs in), terminal: user " + WL_USER
+			+ " / terminal " + WL_TERMINAL + " / bank UID " + WL_BANK);
+		System.out.println("print service writes each job to " + System.getProperty("zaldaro.print.dir"));
 		h.onDialog(() -> {
 			show();
 			if (!step()) throw new Quit();
@@ -102,6 +110,7 @@ public class Start {
 				case "toast" -> System.out.println("toast: " + h.toast());
 				case "offline" -> h.server.stop();
 				case "online" -> h.server.start(h.server.port());
+				case "camera" -> System.setProperty("zaldaro.camera.image", line.trim().substring(6).trim());
 				case "help" -> System.out.println(HELP);
 				case "quit" -> { return false; }
 				default -> System.out.println("unknown command; " + HELP);

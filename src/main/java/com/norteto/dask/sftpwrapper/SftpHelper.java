@@ -24,6 +24,13 @@ public class SftpHelper {
 
     public String ErrorMessage;
 
+    /** The SFTP server of the async and DownloadFilesSync methods, host:port; the system property zaldaro.sftp points it elsewhere. */
+    private static void connectServer(SSHClient ssh) throws IOException {
+        String server = System.getProperty("zaldaro.sftp", "203.0.113.10:2233");
+        int colon = server.lastIndexOf(':');
+        ssh.connect(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)));
+    }
+
 
 
     public void Initialize(String host, int port, String username, String password) {
@@ -133,7 +140,7 @@ public class SftpHelper {
             try {
                 ssh = new SSHClient();
                 ssh.addHostKeyVerifier(new PromiscuousVerifier());
-                ssh.connect("203.0.113.10", 2233);
+                connectServer(ssh);
                 ssh.authPassword("example_user", "PASSWORD_PLACEHOLDER");
 
                 SFTPClient sftp = ssh.newSFTPClient();
@@ -172,7 +179,7 @@ public class SftpHelper {
             try {
                 ssh = new SSHClient();
                 ssh.addHostKeyVerifier(new PromiscuousVerifier());
-                ssh.connect("203.0.113.10", 2233);
+                connectServer(ssh);
                 ssh.authPassword("example_user", "PASSWORD_PLACEHOLDER");
 
                 SFTPClient sftp = ssh.newSFTPClient();
@@ -214,7 +221,7 @@ public class SftpHelper {
             // 1. Connection Setup
             ssh = new SSHClient();
             ssh.addHostKeyVerifier(new PromiscuousVerifier());
-            ssh.connect("203.0.113.10", 2233);
+            connectServer(ssh);
             ssh.authPassword("example_user", "PASSWORD_PLACEHOLDER");
 
             // 2. Initialize SFTP
@@ -256,7 +263,7 @@ public class SftpHelper {
                     // Initialize connection
                     SSHClient ssh = new SSHClient();
                     ssh.addHostKeyVerifier(new PromiscuousVerifier());
-                    ssh.connect("203.0.113.10", 2233);
+                    connectServer(ssh);
                     ssh.authPassword("example_user", "PASSWORD_PLACEHOLDER");
 
                     // Create B4X-compatible List (not Java ArrayList)
