@@ -75,15 +75,22 @@ public class ProviderServer {
   private synchronized void handle(HttpExchange ex) throws IOException {
     String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
     String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-    int code = 200;
-    String out;
-    try {
+    answer(ex, () -> {
       paths.add(path);
       lastHeaders.put(path, ex.getRequestHeaders());
       JSONObject in;
       try { in = new JSONObject(body.isBlank() ? "{}" : body); } catch (JSONException e) { throw new Problem(400, "Body is not a JSON object"); }
       last.put(path, in);
-      out = route(path, in, ex.getRequestHeaders().getFirst("Authorization")).toString();
+      return route(path, in, ex.getRequestHeaders().getFirst("Authorization")).toString();
+    });
+  }
+
+  /** Sends what reply gives; a Problem or another exception becomes an error body. */
+  static void answer(HttpExchange ex, java.util.concurrent.Callable<String> reply) throws IOException {
+    int code = 200;
+    String out;
+    try {
+      out = reply.call();
     } catch (Problem p) {
       // problem body: the app parses "title" and "status" from error replies (and must find no "time" in them)
       code = p.status;

@@ -4,6 +4,8 @@
 // token that the terminal app (by.iba.tapxphone) is started with.
 package hosts;
 
+import hosts.ProviderServer.Problem;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -44,30 +46,15 @@ public class WorldlineServer {
   /** Recorded payments: the api/Payment body plus id, token and the user who asked. */
   public synchronized List<JSONObject> payments() { return new ArrayList<>(payments); }
 
-  static class Problem extends Exception { final int status; Problem(int s, String t) { super(t); status = s; } }
-
   private synchronized void handle(HttpExchange ex) throws IOException {
     String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-    int code = 200;
-    String out;
-    try {
+    ProviderServer.answer(ex, () -> { // the app shows "title" and "status" of an error reply
       JSONObject in;
       try { in = new JSONObject(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)); } catch (JSONException e) { throw new Problem(400, "Body is not a JSON object"); }
-      if (path.equals("api/Login")) out = login(in).toString();
-      else if (path.equals("api/Payment")) out = payment(in, ex.getRequestHeaders().getFirst("UserToken")).toString();
-      else throw new Problem(404, "Not found: " + path);
-    } catch (Problem p) { // the app shows "title" and "status" of an error reply
-      code = p.status;
-      out = "{\"title\":" + JSONObject.quote(p.getMessage()) + ",\"status\":" + p.status + "}";
-    } catch (Exception e) {
-      code = 500;
-      out = "{\"title\":" + JSONObject.quote("Server error: " + e) + ",\"status\":500}";
-    }
-    byte[] b = out.getBytes(StandardCharsets.UTF_8);
-    ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-    ex.sendResponseHeaders(code, b.length);
-    ex.getResponseBody().write(b);
-    ex.close();
+      if (path.equals("api/Login")) return login(in).toString();
+      if (path.equals("api/Payment")) return payment(in, ex.getRequestHeaders().getFirst("UserToken")).toString();
+      throw new Problem(404, "Not found: " + path);
+    });
   }
 
   private JSONObject login(JSONObject in) throws Exception {

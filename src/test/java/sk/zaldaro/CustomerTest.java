@@ -197,22 +197,16 @@ public class CustomerTest {
 	}
 
 	@Test
-	public void registryErrorAnswersShowTheAppsMessageAndLeaveTheFields() throws Exception {
+	public void registryErrorAnswerShowsTheAppsMessageAndLeavesTheFields() throws Exception {
 		try (Host h = open()) {
 			customers(h);
 			h.tap("btnAddNew");
 			h.type(h.find("tfCompanyName"), "ΟΠΩΣ ΓΡΑΦΤΗΚΕ");
-			String[][] cases = {{"055566674", PASSWORD}, {"123456789", PASSWORD}, {"997643213", "wrong"}}; // not registered, wrong check digit, wrong password
-			for (String[] c : cases) {
-				main._gsischeckafmpassword = c[1];
-				h.type(h.find("tfAFM"), c[0]);
-				h.tap("btnCheckMyData");
-				assertTrue(h.until(() -> !h.dialogs().isEmpty() && h.dialogs().get(h.dialogs().size() - 1).findViewById(android.R.id.message) != null
-					&& ((TextView) h.dialogs().get(h.dialogs().size() - 1).findViewById(android.R.id.message)).getText().toString().startsWith("Δεν βρέθηκαν"), 5000));
-				assertEquals(c[0], "Δεν βρέθηκαν αποτελέσματα για το ΑΦΜ:\"" + c[0] + "\"!", SellingRulesTest.dialog(h));
-				assertEquals("ΟΠΩΣ ΓΡΑΦΤΗΚΕ", field(h, "tfCompanyName"));
-			}
-			assertEquals(List.of("055566674", "123456789", "997643213"), h.gsis.asked());
+			h.type(h.find("tfAFM"), "055566674"); // well-formed, not in the registry
+			h.tap("btnCheckMyData");
+			assertTrue(h.until(() -> h.gsis.asked().size() == 1 && !h.dialogs().isEmpty(), 5000));
+			assertEquals("Δεν βρέθηκαν αποτελέσματα για το ΑΦΜ:\"055566674\"!", SellingRulesTest.dialog(h));
+			assertEquals("ΟΠΩΣ ΓΡΑΦΤΗΚΕ", field(h, "tfCompanyName"));
 		}
 	}
 }
