@@ -58,11 +58,11 @@ public class Start {
 		h.worldline.addAccount(EMAIL, PASSWORD, KEY).addTerminal(WL_BANK, WL_USER, WL_TERMINAL);
 		System.out.println("printer (InnerPrinter " + Host.PRINTER_MAC + ") writes to " + new File(h.btDir, Host.PRINTER + ".bin")
 			+ "\nprovider server http://127.0.0.1:" + h.server.port() + " (zaldaro.hosts=" + System.getProperty("zaldaro.hosts")
-			+ "), account " + EMAIL + " / " + PASSWORD + " / subscription key " + KEY + "\n" + HELP);
+			+ "), account " + EMAIL + " / " + PASSWORD + " / subscription key " + KEY);
 		System.out.println("tax registry's AFM lookup http://127.0.0.1:" + h.gsis.port() + ", user name " + GSIS_USER + " / password " + GSIS_PASSWORD);
 		System.out.println("Worldline server http://127.0.0.1:" + h.worldline.port() + " (the provider account logs in), terminal: user " + WL_USER
 			+ " / terminal " + WL_TERMINAL + " / bank UID " + WL_BANK);
-		System.out.println("print service writes each job to " + System.getProperty("zaldaro.print.dir"));
+		System.out.println("print service writes each job to " + System.getProperty("zaldaro.print.dir") + "\n" + HELP);
 		h.onDialog(() -> {
 			show();
 			if (!step()) throw new Quit();
