@@ -81,9 +81,7 @@ public class Host implements AutoCloseable {
 		server = new ProviderServer(0);
 		gsis = new GsisServer(0);
 		worldline = new WorldlineServer(0);
-		System.setProperty("zaldaro.hosts", server.hosts());
-		System.setProperty("zaldaro.hosts", System.getProperty("zaldaro.hosts") + "," + gsis.hosts());
-		System.setProperty("zaldaro.hosts", System.getProperty("zaldaro.hosts") + "," + worldline.hosts());
+		System.setProperty("zaldaro.hosts", server.hosts() + "," + gsis.hosts() + "," + worldline.hosts());
 		terminalApp(); // the Worldline terminal app is installed; the Viva app is answered as any started activity
 		btDir = Files.createTempDirectory("zaldaro-bt").toFile();
 		System.setProperty("zaldaro.bluetooth.dir", btDir.getPath());
