@@ -34,13 +34,18 @@ public class PendingTest {
 		assertTrue(h.until(() -> h.find("btnOne").isEnabled() && h.find("btnCash").isEnabled(), 8000));
 	}
 
+	/** Two receipts of that sale issued while the provider is unreachable (it stays so). */
+	static void twoOffline(Host h) {
+		h.server.stop();
+		h.tap("lblReceipt");
+		sale(h);
+		sale(h);
+	}
+
 	@Test
 	public void pendingDocumentsAreSentFromTheListAndByTheTimer() throws Exception {
 		try (Host h = Shop.open()) {
-			h.server.stop();
-			h.tap("lblReceipt");
-			sale(h);
-			sale(h);
+			twoOffline(h);
 			h.tap("lblMenu");
 			h.tap("btnManageOfflineTransactions");
 			assertEquals(List.of("Σειρά:ΚΥΡΙΑ - Αριθμός:1", "Σειρά:ΚΥΡΙΑ - Αριθμός:2"), listed(h));
@@ -65,10 +70,7 @@ public class PendingTest {
 	@Test
 	public void aTapSendsThatDocumentAndTheTimerTheOthers() throws Exception {
 		try (Host h = Shop.open()) {
-			h.server.stop();
-			h.tap("lblReceipt");
-			sale(h);
-			sale(h);
+			twoOffline(h);
 			h.server.start(h.server.port());
 			h.tap("lblMenu");
 			h.tap("btnManageOfflineTransactions");
@@ -95,10 +97,7 @@ public class PendingTest {
 	@Test
 	public void aRefusalStopsTheChainWithItsMessageAndTheTimerGoesOn() throws Exception {
 		try (Host h = Shop.open()) {
-			h.server.stop();
-			h.tap("lblReceipt");
-			sale(h);
-			sale(h);
+			twoOffline(h);
 			h.server.start(h.server.port());
 			Shop.exec("UPDATE E_COMPANY_DETAILS SET ecd_afm = ?", "094014202"); // a wrong check digit
 			main._loadparameters();
