@@ -46,7 +46,7 @@ public class b4xpages {
 		show(id, true);
 	}
 
-	// Order: Disappear(current top), Created(new page, first show only), Appear(new page).
+	// Order: Disappear(current top), Created(new page, first show only), Appear(new page, queued).
 	static void show(String id, boolean clear) throws Exception {
 		Object p = _getpage(null, id);
 		if (p == null) {
@@ -69,7 +69,7 @@ public class b4xpages {
 			raise(p, "B4XPAGE_CREATED", root);
 			if (top() != p) return; // the page moved on while being created
 		} else view(p).setVisibility(View.VISIBLE);
-		raise(p, "B4XPAGE_APPEAR");
+		appear(p);
 	}
 
 	public static void _closepage(BA ba, Object page) throws Exception {
@@ -82,7 +82,7 @@ public class b4xpages {
 		Object n = top();
 		if (n != null) {
 			view(n).setVisibility(View.VISIBLE);
-			raise(n, "B4XPAGE_APPEAR");
+			appear(n);
 		}
 	}
 
@@ -109,6 +109,15 @@ public class b4xpages {
 
 	static Object raise(Object page, String event, Object... args) {
 		return ba(page).raiseEvent2(null, true, event, false, args);
+	}
+
+	// Appear is queued on the main thread, as CallSubDelayed queues a call: it runs after the sub that showed the page.
+	static void appear(final Object page) {
+		BA.handler.post(new Runnable() {
+			public void run() {
+				raise(page, "B4XPAGE_APPEAR");
+			}
+		});
 	}
 
 	// Raises an event on every created page.
