@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -39,10 +38,6 @@ public class ReportTest {
 		return shadowOf((WebView) h.find("wvReport")).getLastLoadDataWithBaseURL().data;
 	}
 
-	static String title(Host h) {
-		return ((TextView) h.find("lblText")).getText().toString();
-	}
-
 	@Test
 	public void vatReportOfTodayShowsAndPrintsItsSums() throws Exception {
 		try (Host h = Shop.open()) {
@@ -51,14 +46,14 @@ public class ReportTest {
 			h.tap("lblMenu");
 			h.tap("btnReports");
 			h.tap("btnFpaReport");
-			assertEquals("ΑΝΑΦΟΡΑ Φ.Π.Α.", title(h));
+			assertEquals("ΑΝΑΦΟΡΑ Φ.Π.Α.", Shop.text(h, "lblText"));
 			h.tap("btnCreate");
 			assertEquals(List.of("Συντελεστής ΦΠΑ Κλάση ΦΠΑ Καθαρή ΦΠΑ Μεικτή", "0 Μηδενικό 12.4 0 12.4", "24 Κανονικό 6.05 1.45 7.5", "TOTAL  18.45 1.45 19.9"), rows(report(h)));
 			assertEquals(report(h), new String(Files.readAllBytes(new File(System.getProperty("zaldaro.print.dir"), "Job.html").toPath()), "UTF-8"));
 			h.tap("imgBack");
 			assertTrue(h.shows("btnDailyReport"));
 			h.tap("btnInvoicesReport");
-			assertEquals("ΑΝΑΦΟΡΑ ΠΑΡΑΣΤΑΤΙΚΩΝ", title(h));
+			assertEquals("ΑΝΑΦΟΡΑ ΠΑΡΑΣΤΑΤΙΚΩΝ", Shop.text(h, "lblText"));
 		}
 	}
 
