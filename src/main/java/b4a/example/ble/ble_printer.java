@@ -42,7 +42,7 @@ public b4a.example.ble.encoding _encoding = null;
 public String  _addtab(int[] _arr) throws Exception{
 String _cmd = "";
 int _i = 0;
-_cmd = BA.ObjectToString(__c.Chr((int) (27)))+"D"+BA.ObjectToString(__c.Chr((int) (5)))+BA.ObjectToString(__c.Chr((int) (15)))+BA.ObjectToString(__c.Chr((int) (0)));
+_cmd = BA.ObjectToString(__c.Chr((int) (27)))+"D";
 {
 final int step5 = 1;
 final int limit5 = (int) (_arr.length-1);
@@ -297,10 +297,9 @@ _status = "UNSUPPORTED";
 ;
 _currentstate = _state;
 __c.LogImpl("47733259",_status,0);
-// _meventname already ends in "_", so the sub looked up is e.g. "Printer__StateChanged", with two
-// underscores.
-if (__c.SubExists(ba,_mcallback,_meventname+"_StateChanged")) { 
-__c.CallSubNew2(ba,_mcallback,_meventname+"_StateChanged",(Object)(_status));
+// _meventname already ends in "_", so the sub looked up is e.g. "Printer_StateChanged".
+if (__c.SubExists(ba,_mcallback,_meventname+"StateChanged")) { 
+__c.CallSubNew2(ba,_mcallback,_meventname+"StateChanged",(Object)(_status));
  };
 return "";
 }
@@ -660,9 +659,13 @@ if (true) return "";}};
 _s = BA.ObjectToString(__c.Chr((int) (0x1d)))+"(k"+BA.ObjectToString(__c.Chr((int) (0x04)))+BA.ObjectToString(__c.Chr((int) (0x00)))+BA.ObjectToString(__c.Chr((int) (0x31)))+BA.ObjectToString(__c.Chr((int) (0x41)))+BA.ObjectToString(__c.Chr((int) (0x32)))+BA.ObjectToString(__c.Chr((int) (0x00)));
 _s = _s+BA.ObjectToString(__c.Chr((int) (0x1d)))+"(k"+BA.ObjectToString(__c.Chr((int) (0x03)))+BA.ObjectToString(__c.Chr((int) (0x00)))+BA.ObjectToString(__c.Chr((int) (0x31)))+BA.ObjectToString(__c.Chr((int) (0x43)))+BA.ObjectToString(__c.Chr((int) (0x05)));
 _s = _s+BA.ObjectToString(__c.Chr((int) (0x1d)))+"(k"+BA.ObjectToString(__c.Chr((int) (0x03)))+BA.ObjectToString(__c.Chr((int) (0x00)))+BA.ObjectToString(__c.Chr((int) (0x31)))+BA.ObjectToString(__c.Chr((int) (0x45)))+BA.ObjectToString(__c.Chr((int) (0x30)));
-// The length pair 0x1C,0x00 declares 28 bytes after it: three function bytes plus 25 bytes of
-// data, so only a 25-byte payload matches.
-_s = _s+BA.ObjectToString(__c.Chr((int) (0x1d)))+"(k"+BA.ObjectToString(__c.Chr((int) (0x1C)))+BA.ObjectToString(__c.Chr((int) (0x00)))+BA.ObjectToString(__c.Chr((int) (0x31)))+BA.ObjectToString(__c.Chr((int) (0x50)))+BA.ObjectToString(__c.Chr((int) (0x30)))+_barcode;
+// The length pair declares the bytes after it: three function bytes plus the encoded data. It is
+// sent as raw bytes so values of 128 and above are not re-encoded.
+byte[] _data = _barcode.getBytes(_charset);
+_manager.WriteData(_servicename,_charatteristicname,_s.getBytes(_charset));
+_manager.WriteData(_servicename,_charatteristicname,new byte[]{(byte) (0x1d),(byte) (0x28),(byte) (0x6b),(byte) ((_data.length+3)%256),(byte) ((_data.length+3)/256),(byte) (0x31),(byte) (0x50),(byte) (0x30)});
+_manager.WriteData(_servicename,_charatteristicname,_data);
+_s = "";
 _s = _s+BA.ObjectToString(__c.Chr((int) (0x1d)))+"(k"+BA.ObjectToString(__c.Chr((int) (0x03)))+BA.ObjectToString(__c.Chr((int) (0x00)))+BA.ObjectToString(__c.Chr((int) (0x31)))+BA.ObjectToString(__c.Chr((int) (0x51)))+BA.ObjectToString(__c.Chr((int) (0x30)))+"\n";
 _manager.WriteData(_servicename,_charatteristicname,_s.getBytes(_charset));
 return "";
