@@ -50,7 +50,7 @@ _code_pc865 = (int) (5);
 _code_wpc1252 = (int) (16);
 _code_pc866 = (int) (17);
 _code_pc858 = (int) (19);
-_code_pc857 = (int) (254);
+_code_pc857 = (int) (13);
 return "";
 }
 }
