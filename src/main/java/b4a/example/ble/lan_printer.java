@@ -42,7 +42,7 @@ public class lan_printer extends B4AClass.ImplB4AClass implements BA.SubDelegato
 String _data = "";
 int _cp = 0;
 // ESC D: set horizontal tab positions, terminated by 0
-_data = __c.Chr(((int) (27)))+"D"+__c.Chr(((int) (5)))+__c.Chr(((int) (15)))+__c.Chr(((int) (0)));
+_data = __c.Chr(((int) (27)))+"D";
 {
 final int step2 = 1;
 final int limit2 = (int) (_setpos.length-1);
@@ -129,12 +129,11 @@ __c.LogImpl("411010052","Error: "+__c.LastException(getActivityBA()).getMessage(
 return "";
 }
 public String  _lanconnection_connected(boolean _success) throws Exception{
-if (__c.SubExists(ba,_mcallback,_meventname+"Connected")) { 
-// The stream is created only inside this check. If the callback lacks <eventname>_Connected, no
-// stream exists for later writes.
+// The stream is created on success whether or not the callback defines <eventname>_Connected.
 if (_success) { 
 _astream.Initialize(ba,_lanconnection.getInputStream(),_lanconnection.getOutputStream(),"AStream");
  };
+if (__c.SubExists(ba,_mcallback,_meventname+"Connected")) { 
 __c.CallSubNew2(ba,_mcallback,_meventname+"Connected",(Object)(_success));
  };
 return "";
