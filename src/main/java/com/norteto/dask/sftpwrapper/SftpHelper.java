@@ -119,12 +119,26 @@ public class SftpHelper {
     }
 
     private SFTPClient getSftpClient() throws IOException {
-        SSHClient ssh = new SSHClient();
+        final SSHClient ssh = new SSHClient();
         SecurityUtils.setRegisterBouncyCastle(false);
         ssh.addHostKeyVerifier(new PromiscuousVerifier());
-        ssh.connect(host, port);
-        ssh.authPassword(username, password);
-        return ssh.newSFTPClient();
+        try {
+            ssh.connect(host, port);
+            ssh.authPassword(username, password);
+            return new SFTPClient(ssh.newSFTPClient().getSFTPEngine()) {
+                @Override
+                public void close() throws IOException {
+                    try {
+                        super.close();
+                    } finally {
+                        ssh.disconnect();
+                    }
+                }
+            };
+        } catch (IOException e) {
+            ssh.disconnect();
+            throw e;
+        }
     }
 
 
@@ -284,9 +298,9 @@ public class SftpHelper {
 
                         // Return result based on whether files were downloaded
                         if (localFiles.IsInitialized() && localFiles.getSize() > 0) {
-                            ba.raiseEvent(eventTarget, eventName + "_success", localFiles);
+                            ba.raiseEventFromDifferentThread(eventTarget, null, 0, eventName + "_success", false, new Object[]{localFiles});
                         } else {
-                            ba.raiseEvent(eventTarget, eventName + "_error", "No files downloaded");
+                            ba.raiseEventFromDifferentThread(eventTarget, null, 0, eventName + "_error", false, new Object[]{"No files downloaded"});
                         }
                     }
 
@@ -294,7 +308,7 @@ public class SftpHelper {
                 } catch (Exception e) {
                     // Simple error handling with basic Throwable methods
                     String errorMsg = "AsyncError: " + e.getClass().getSimpleName() + " - " + e.getMessage();
-                    ba.raiseEvent(eventTarget, eventName + "_error", errorMsg);
+                    ba.raiseEventFromDifferentThread(eventTarget, null, 0, eventName + "_error", false, new Object[]{errorMsg});
                 }
             }
         }).start();
