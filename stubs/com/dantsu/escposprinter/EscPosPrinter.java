@@ -34,6 +34,11 @@ public class EscPosPrinter {
 		return widthPx;
 	}
 
+	public EscPosPrinter disconnectPrinter() {
+		if (connection != null) connection.disconnect();
+		return this;
+	}
+
 	public EscPosPrinter printFormattedText(String text)
 			throws EscPosConnectionException, EscPosParserException, EscPosEncodingException, EscPosBarcodeException {
 		if (connection == null) throw new EscPosConnectionException("Unable to connect to the printer.");

@@ -58,6 +58,7 @@ public class ESCPOS {
         // connection can still reach the constructor here.
         EscPosPrinter printer = new EscPosPrinter(connection, 203, 48f, 32);
         String img = PrinterTextParserImg.bitmapToHexadecimalString(printer, strImg, mDithering);
+        printer.disconnectPrinter();
         // The trailing newline lets the tag be joined directly with other lines of formatted text.
         teximg = "<img>" + img + "</img>\n";    	
     	
@@ -69,6 +70,7 @@ public class ESCPOS {
     	BluetoothConnection connection = BluetoothPrintersConnections.selectFirstPaired();
     	EscPosPrinter printer = new EscPosPrinter(connection, 203, 48f, 32);
     	String qr_code = PrinterTextParserImg.bitmapToHexadecimalString(printer, mQRCodeBitmap, mDithering);
+    	printer.disconnectPrinter();
     	textQrcode = "<img>" + qr_code + "</img>\n";
     	
     	
@@ -94,6 +96,7 @@ public class ESCPOS {
  		if (mBtDevice != null) {
  		    EscPosPrinter printer = new EscPosPrinter(mBtDevice, 203, 48f, 32);
             printer .printFormattedText(mText);
+            printer.disconnectPrinter();
              BA.Log("OK");
 		}else {
 			BA.Log("Non Connesso");
@@ -110,11 +113,12 @@ public class ESCPOS {
     public void doTcpConnectiontprint( String mText, String ipAddress) {
        
     	try {
-            // Uses port 9300 with 15 as the connection timeout argument. Errors are only printed
+            // Uses the raw print port 9100 with a 5000 ms connection timeout. Errors are only printed
             // as a stack trace.
-            EscPosPrinter printer = new EscPosPrinter(new TcpConnection(ipAddress, 9300, 15), 203, 48f, 32);
+            EscPosPrinter printer = new EscPosPrinter(new TcpConnection(ipAddress, 9100, 5000), 203, 48f, 32);
              
              printer .printFormattedText(mText);
+             printer.disconnectPrinter();
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,6 +136,7 @@ public class ESCPOS {
         UsbConnection usbConnection   = new UsbConnection(mUsbmanager, usbDevice);
         EscPosPrinter printer = new EscPosPrinter(usbConnection, 203, 48f, 32);
         printer .printFormattedText(mText);
+        printer.disconnectPrinter();
 	
     }
     

@@ -75,14 +75,14 @@ public class Examples {
 		}
 	}
 
-	/** J30: formatted text to a TCP printer on 127.0.0.1:9300 and to the paired Bluetooth printer. */
+	/** J30: formatted text to a TCP printer on 127.0.0.1:9100 and to the paired Bluetooth printer. */
 	@Test
 	public void escpos() throws Exception {
 		try (Host h = new Host()) {
 			caller();
 			String text = "[C]<b>ZALDARO</b>\n[L]Espresso[R]2.50\n[L]<u>Total</u>[R]<font size='big'>2.50</font>";
 			System.out.println("formatted text:\n" + text);
-			print("ESCPOS.doTcpConnectiontprint, bytes at 127.0.0.1:9300", escposTcp(text));
+			print("ESCPOS.doTcpConnectiontprint, bytes at 127.0.0.1:9100", escposTcp(text));
 			print("ESCPOS.doPrintBluetoot, bytes in " + Host.PRINTER + ".bin", escposBluetooth(h, text));
 		}
 	}
@@ -233,7 +233,7 @@ public class Examples {
 	}
 
 	static byte[] escposTcp(String text) throws Exception {
-		try (Listener printer = new Listener(9300)) {
+		try (Listener printer = new Listener(9100)) {
 			new ESCPOS().doTcpConnectiontprint(text, "127.0.0.1");
 			return printer.bytes();
 		}

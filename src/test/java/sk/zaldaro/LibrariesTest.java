@@ -37,7 +37,7 @@ public class LibrariesTest {
 	}
 
 	@Test
-	public void escposPrintsFormattedTextOnPort9300() throws Exception {
+	public void escposPrintsFormattedTextOnPort9100() throws Exception {
 		try (Host h = new Host()) {
 			Examples.caller();
 			assertEquals("\u001b@\u001bt\u0010" + " ".repeat(12) + "\u001bE\u0001ZALDARO\u001bE\u0000" + " ".repeat(13) + "\nEspresso" + " ".repeat(20) + "2.50\n",
