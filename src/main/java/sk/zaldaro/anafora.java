@@ -249,8 +249,8 @@ _sql_details = "";
  break; }
 default: {
 _sql_details = "SELECT eit_code As 'Κωδικός', MAX(eti_description) As 'Περιγραφή Είδους', SUM(eti_quantity) As 'Ποσότητα', SUM(eti_tot_value + eti_vat_sum) As 'Αξία' "+anywheresoftware.b4a.keywords.Common.CRLF+"FROM E_TRANSACTIONS t inner join E_TRANS_ITEMS ti on t.et_id = ti.et_id LEFT join E_ITEMS i on ti.eit_id = i.eit_id WHERE et_date BETWEEN '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("date",(Object)(_datetemplatefrom._getdate()))+" 00:00:00' AND '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("date",(Object)(_datetemplateto._getdate()))+" 23:59:59' "+anywheresoftware.b4a.keywords.Common.CRLF;
-// The item-code detail rows filter only on et_issued. Its totals row also filters on epar_id.
-_sql_details = _sql_details+"AND et_issued = 1 "+anywheresoftware.b4a.keywords.Common.CRLF;
+// The item-code detail rows and its totals row both filter on et_issued and epar_id.
+_sql_details = _sql_details+"AND et_issued = 1 AND epar_id in (1,2,5,6) "+anywheresoftware.b4a.keywords.Common.CRLF;
 _sql_details = _sql_details+"GROUP BY eit_code "+anywheresoftware.b4a.keywords.Common.CRLF;
 _sql_details = _sql_details+"UNION ALL "+anywheresoftware.b4a.keywords.Common.CRLF;
 _sql_details = _sql_details+"Select 'TOTAL' As 'Κωδικός', '' As 'Περιγραφή Είδους', SUM(eti_quantity) As 'Ποσότητα', SUM(eti_tot_value + eti_vat_sum) As 'Αξία' "+anywheresoftware.b4a.keywords.Common.CRLF;
