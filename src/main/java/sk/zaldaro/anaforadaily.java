@@ -372,7 +372,7 @@ return;
 
 case 0:
 this.state = -1;
-Common.WaitFor("complete", ba, this, parent._dialog._showtemplate(parent._datetemplateto,"","","Άκυρο"));
+Common.WaitFor("complete", ba, this, parent._dialog._showtemplate(parent._datetemplatefrom,"","","Άκυρο"));
 this.state = 1;
 return;
 
