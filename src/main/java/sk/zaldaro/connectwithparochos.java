@@ -110,7 +110,9 @@ public class connectwithparochos extends B4AClass.ImplB4AClass implements BA.Sub
     }
 
     public String _btnok_click() throws Exception {
-        _saveparamsmydata();
+        if (!_saveparamsmydata().equals("")) {
+            return "";
+        }
         b4xpages._showpage(ba, "pgSettings");
         new connectwithparochos();
         connectwithparochos page = (connectwithparochos) b4xpages._getpage(ba, "pgConnectWithParochos");
@@ -233,6 +235,13 @@ public class connectwithparochos extends B4AClass.ImplB4AClass implements BA.Sub
     }
 
     public String _saveparamsmydata() throws Exception {
+        int branch;
+        try {
+            branch = (int) Double.parseDouble(_tfbranch._gettext().trim());
+        } catch (NumberFormatException e) {
+            Common.ToastMessageShow(BA.ObjectToCharSequence("Branch must be a number"), true);
+            return "invalid";
+        }
         if ((int) Double.parseDouble(main._sql1.ExecQuerySingleResult("Select count(*) FROM G_CONFIG")) > 0) {
             main._sql1.ExecNonQuery2("UPDATE G_CONFIG set parEmail = ?, parPassword = ?, parSubKey = ?, parBranch = ?",
                     Common.ArrayToList(new Object[]{_tfusername._gettext().trim(), _tfpassword._gettext().trim(),
@@ -247,7 +256,7 @@ public class connectwithparochos extends B4AClass.ImplB4AClass implements BA.Sub
         main._paremail = _tfusername._gettext().trim();
         main._parpassword = _tfpassword._gettext().trim();
         main._parsubkey = _tfkey._gettext().trim();
-        main._parbranch = (int) Double.parseDouble(_tfbranch._gettext().trim());
+        main._parbranch = branch;
         return "";
     }
 

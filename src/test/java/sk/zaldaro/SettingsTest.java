@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J22, J24..J28: the settings pages (MENU, ΡΥΘΜΙΣΕΙΣ) save what is typed, show it again, and the till, the next
+// J21, J22, J24..J28: the settings pages (MENU, ΡΥΘΜΙΣΕΙΣ) save what is typed, show it again, and the till, the next
 // document and the payment code read it.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -57,6 +57,22 @@ public class SettingsTest {
 		h.tap("lblClose"); // settings to the menu
 		h.tap("btnIssue");
 		h.tap("lblReceipt");
+	}
+
+	@Test
+	public void theProviderAccountIsSavedOnlyWithANumericBranch() throws Exception {
+		try (Host h = Shop.open()) {
+			settings(h, "btnConnectParochos");
+			h.type(h.find("tfUsername"), "other@example.com");
+			h.type(h.find("tfBranch"), "");
+			h.tap("btnOK");
+			assertEquals("Branch must be a number", h.toast());
+			assertEquals("shop@example.com 0", sql("SELECT parEmail||' '||parBranch FROM G_CONFIG"));
+			h.type(h.find("tfBranch"), "2");
+			save(h);
+			assertEquals("other@example.com 2", sql("SELECT parEmail||' '||parBranch FROM G_CONFIG"));
+			assertEquals(2, main._parbranch);
+		}
 	}
 
 	@Test
