@@ -164,6 +164,7 @@ public class edittmima extends B4AClass.ImplB4AClass implements BA.SubDelegator 
             ba.setLastException(e);
             Common.LogImpl("726148881", Common.LastException(ba).getMessage(), 0);
             Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+            main._sql1.EndTransaction();
             return "";
         }
         // The update is committed here because TransactionSuccessful was reached.
