@@ -317,6 +317,15 @@ public class Common {
 		return c;
 	}
 
+	public static boolean IsNumber(String text) {
+		try {
+			Double.parseDouble(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	public static boolean IsNull(Object o) {
 		return o == null;
 	}

@@ -837,12 +837,12 @@ return "";
 }
 /**
  * Recomputes the net price when the price field loses focus. Unlike the combo handler it has no
- * check for > 0, so a price of 0 gives 0, and non-numeric text throws.
+ * check for > 0, so a price of 0 gives 0, and empty or non-numeric text leaves the net price as is.
  */
 public String  _tfprice_focuschanged(boolean _hasfocus) throws Exception{
 double _pricegross = 0;
 double _div = 0;
-if (_hasfocus==__c.False) { 
+if (_hasfocus==__c.False && __c.IsNumber(_tfprice.getText())) { 
 _pricegross = (double)(Double.parseDouble(_tfprice.getText()));
 _div = _ivvatfactor/(double)100+1;
 _tfpricenovat.setText(BA.ObjectToCharSequence(__c.Round2(_pricegross/_div,(int) (2))));

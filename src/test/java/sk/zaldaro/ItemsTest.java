@@ -63,6 +63,9 @@ public class ItemsTest {
 			assertEquals("3.1", Shop.text(h, "tfPriceNoVat")); // 13%
 			h.pick(h.find("cmbVatClass"), 3); // ΤΜΗΜΑ 4, 24%
 			assertEquals("2.82", Shop.text(h, "tfPriceNoVat"));
+			h.type(h.find("tfPrice"), "");
+			h.type(h.find("tfKerdos"), "1"); // an empty price leaves the net price as it is
+			assertEquals("2.82", Shop.text(h, "tfPriceNoVat"));
 			h.type(h.find("tfPrice"), "12.40");
 			h.type(h.find("tfKerdos"), "2"); // the price field loses the focus
 			assertEquals("10", Shop.text(h, "tfPriceNoVat"));
