@@ -815,7 +815,10 @@ _ivkeyboardtype = (int) (0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Please Wait"),anywheresoftware.b4a.keywords.Common.False);
 }else if(_ispayingviva) { 
 _ispayingviva = anywheresoftware.b4a.keywords.Common.False;
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Regex.Split("&",_startingintent.GetData())[(int) (1)]),anywheresoftware.b4a.keywords.Common.True);
+String[] _vivaparts = (_startingintent.GetData()== null) ? new String[0] : anywheresoftware.b4a.keywords.Common.Regex.Split("&",_startingintent.GetData());
+if (_vivaparts.length > 1) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_vivaparts[(int) (1)]),anywheresoftware.b4a.keywords.Common.True);
+ };
 _pgtameio = new sk.zaldaro.tameio();
 _pgtameio = (sk.zaldaro.tameio)(mostCurrent._b4xpages._getpage(mostCurrent.activityBA,"pgTameioPage"));
 if (_use1155) { 
