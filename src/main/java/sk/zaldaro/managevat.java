@@ -225,6 +225,12 @@ public String  _lblmenu_click() throws Exception{
 return "";
 }
 public String  _saveparamsmydata() throws Exception{
+// Each field must parse as a number. Double.parseDouble throws on empty or non-numeric text, and
+// this happens before anything is written.
+double _xamilo = Double.parseDouble(_tfxamilo._gettext().trim());
+double _meiomeno = Double.parseDouble(_tfmeiomeno._gettext().trim());
+double _kanoniko = Double.parseDouble(_tfkanoniko._gettext().trim());
+double _ypsilo = Double.parseDouble(_tfypsilo._gettext().trim());
 // count(*) comes back as text, so it is parsed as a double and truncated to int.
 String _vatoutput = main._sql1.ExecQuerySingleResult("Select count(*) FROM E_VATFACTOR");
 if ((int) Double.parseDouble(_vatoutput)>0) { 
@@ -235,12 +241,10 @@ main._sql1.ExecNonQuery2("UPDATE E_VATFACTOR set evf_xamilo = ?, evf_meiomeno = 
 main._sql1.ExecNonQuery2("INSERT INTO E_VATFACTOR (evf_xamilo, evf_meiomeno, evf_kanoniko, evf_ypsilo) VALUES (?, ?, ?, ?)",Common.ArrayToList(new Object[]{(Object)(_tfxamilo._gettext().trim()),(Object)(_tfmeiomeno._gettext().trim()),(Object)(_tfkanoniko._gettext().trim()),(Object)(_tfypsilo._gettext().trim())}));
  };
 Common.MsgboxAsync(BA.ObjectToCharSequence("\u039f\u03b9 \u03c3\u03c5\u03bd\u03c4\u03b5\u03bb\u03b5\u03c3\u03c4\u03ad\u03c2 \u03c4\u03bf\u03c5 \u03a6.\u03a0.\u0391. \u03b5\u03bd\u03b7\u03bc\u03b5\u03c1\u03ce\u03b8\u03b7\u03ba\u03b1\u03bd \u03b5\u03c0\u03b9\u03c4\u03c5\u03c7\u03ce\u03c2!"),BA.ObjectToCharSequence("\u03a0\u03c1\u03bf\u03c3\u03bf\u03c7\u03ae"),ba);
-// Each field must parse as a number. Double.parseDouble throws on empty or non-numeric text, and
-// by then the row is already written.
-main._vatxamilo = (double)(Double.parseDouble(_tfxamilo._gettext().trim()));
-main._vatmeiomeno = (double)(Double.parseDouble(_tfmeiomeno._gettext().trim()));
-main._vatkanoniko = (double)(Double.parseDouble(_tfkanoniko._gettext().trim()));
-main._vatypsilo = (double)(Double.parseDouble(_tfypsilo._gettext().trim()));
+main._vatxamilo = _xamilo;
+main._vatmeiomeno = _meiomeno;
+main._vatkanoniko = _kanoniko;
+main._vatypsilo = _ypsilo;
 return "";
 }
 /**
