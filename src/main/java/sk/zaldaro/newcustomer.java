@@ -534,14 +534,16 @@ public class newcustomer extends B4AClass.ImplB4AClass implements BA.SubDelegato
 				String _maddress = BA.ObjectToString(_basic.Get("postalAddress"));
 				String _mpostalarea = BA.ObjectToString(_basic.Get("postalAreaDescription"));
 				String _mpostalcode = BA.ObjectToString(_basic.Get("postalZipCode"));
-				new Map();
-				Map _firmact = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-						(java.util.Map) _outpg.Get("arrayOfRgWsPublicFirmActRt_out"));
+				Map _firmact = new Map();
+				if (_outpg.Get("arrayOfRgWsPublicFirmActRt_out") instanceof java.util.Map) {
+					_firmact = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
+							(java.util.Map) _outpg.Get("arrayOfRgWsPublicFirmActRt_out"));
+				}
 				Common.LogImpl("742926136", BA.ObjectToString(_firmact), 0);
 				String _mprofession = "";
 				// Every activity of kind 1 is scanned and the last one wins. If none has kind 1
 				// the profession stays empty.
-				try {
+				if (_firmact.IsInitialized()) try {
 					new List();
 					List _array = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
 							(java.util.List) _firmact.Get("RgWsPublicFirmActRtUser"));
