@@ -232,6 +232,7 @@ main._sql1.TransactionSuccessful();
  } 
        catch (Exception e27) {
 			ba.setLastException(e27);
+main._sql1.EndTransaction();
 // On failure the message is logged and shown as a long toast, and the page stays open.
 anywheresoftware.b4a.keywords.Common.LogImpl("749283110",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage()),anywheresoftware.b4a.keywords.Common.True);
@@ -245,6 +246,7 @@ main._sql1.TransactionSuccessful();
  } 
        catch (Exception e35) {
 			ba.setLastException(e35);
+main._sql1.EndTransaction();
 anywheresoftware.b4a.keywords.Common.LogImpl("749283121",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage()),anywheresoftware.b4a.keywords.Common.True);
 if (true) return "";
@@ -257,6 +259,7 @@ main._sql1.TransactionSuccessful();
  } 
        catch (Exception e43) {
 			ba.setLastException(e43);
+main._sql1.EndTransaction();
 anywheresoftware.b4a.keywords.Common.LogImpl("749283132",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage()),anywheresoftware.b4a.keywords.Common.True);
 if (true) return "";
