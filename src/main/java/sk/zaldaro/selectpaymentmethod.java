@@ -279,7 +279,7 @@ _main._ivselectedparastatiko = _parastatiko;
 _ivtransaction._ec_id = (int) (0);
 _ivtransaction._epar_id = _main._ivselectedparastatiko._epar_id;
 _ivtransaction._et_series = _main._ivselectedparastatiko._epar_transseries;
-_ivtransaction._et_trans_nu = BA.NumberToString(_main._ivselectedparastatiko._epar_transno);
+_ivtransaction._et_trans_nu = BA.NumberToString(_main._ivselectedparastatiko._epar_transno+1);
  break;
 }
 ;
@@ -588,6 +588,8 @@ case 16:
 this.state = 17;
 this.catchState = 0;
 parent.__c.LogImpl("711403327",BA.ObjectToString(parent.__c.LastException(ba)),0);
+parent._main._sql1.EndTransaction();
+parent._btnsummary.setEnabled(parent.__c.True);
 if (true) return ;
  if (true) break;
 
