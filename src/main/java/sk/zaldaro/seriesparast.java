@@ -136,6 +136,7 @@ public class seriesparast extends B4AClass.ImplB4AClass implements BA.SubDelegat
             ba.setLastException(e);
             Common.LogImpl("751249174", Common.LastException(ba).getMessage(), 0);
             Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+            main._sql1.EndTransaction();
             return "";
         }
         // This is reached only after the UPDATE succeeded, because the handler above returns
