@@ -630,15 +630,15 @@ return _httpsource;
                 _header.Put((Object)("invoiceType"), (Object)("11.4"));
                 _header.Put((Object)("invoiceTypeUbl"), (Object)("381"));
             }else{
-                if (main._ivselectedparastatiko._epar_shortname.equals("ΠΤ")==true){
+                if (_mytameio._ivdelayedparastatiko._epar_shortname.equals("ΠΤ")==true){
                     _header.Put((Object)("invoiceType"), (Object)("5.2"));
                     _header.Put((Object)("invoiceTypeUbl"), (Object)("381"));
                 }else{
-                    if (main._ivselectedparastatiko._epar_shortname.equals("ΑΠΥ")==true){
+                    if (_mytameio._ivdelayedparastatiko._epar_shortname.equals("ΑΠΥ")==true){
                         _header.Put((Object)("invoiceType"), (Object)("11.2"));
                         _header.Put((Object)("invoiceTypeUbl"), (Object)("380"));
                     }else{
-                        if (main._ivselectedparastatiko._epar_shortname.equals("ΤΠΥ")==true){
+                        if (_mytameio._ivdelayedparastatiko._epar_shortname.equals("ΤΠΥ")==true){
                             _header.Put((Object)("invoiceType"), (Object)("2.1"));
                             _header.Put((Object)("invoiceTypeUbl"), (Object)("380"));
                         }else{
@@ -660,10 +660,10 @@ return _httpsource;
 
         // DateTime.setDateFormat changes the format for every later DateTime.Date call in the
         // process. After this method it stays set to "HH:mm".
-        DateTime.setDateFormat("dd/MM/YYYY HH:mm");
+        DateTime.setDateFormat("dd/MM/yyyy HH:mm");
         String _lvDateStr = DateTime.Date(_mytameio._ivdelayedtransaction._et_date);
 
-        DateTime.setDateFormat("YYYY-MM-dd");
+        DateTime.setDateFormat("yyyy-MM-dd");
         // issueDate is built from three calls on the same ticks: the date part, then "T", then the
         // time part, then "Z".
         _lvDateTrans = DateTime.Date(_mytameio._ivdelayedtransaction._et_date)+"T";
@@ -908,8 +908,8 @@ return _httpsource;
 
         transsummary.Put((Object)("totalValueStr"), (Object)(_totalPriceValue));
 
-        // replaced by the total of the last item line
-        x = Common.Round2(_newgrandtotalafterdisc,(int) (2));
+        // the invoice total again, in the same text form
+        x = Common.Round2(_mytameio._ivdelayedtransaction._et_total,(int) (2));
         if ((int)(x) ==x)
             _totalPriceValue =  BA.NumberToString(x) + ",00";
         else{
@@ -934,13 +934,14 @@ return _httpsource;
         main._sql1.BeginTransaction();
 
         try {
-            main._sql1.ExecNonQuery2("UPDATE E_TRANSACTIONS set et_delayedProcessCode = ? where et_id = ?", Common.ArrayToList(new Object[]{_mytameio._ivdelayedtransaction._et_delayedprocesscode,_mytameio._ivdelayedtransaction._et_id}));
+            main._sql1.ExecNonQuery2("UPDATE E_TRANSACTIONS set et_delayedProcessCode = ? where et_id = ?", Common.ArrayToList(new Object[]{_delayedCode,_mytameio._ivdelayedtransaction._et_id}));
 
             main._sql1.TransactionSuccessful();
         } catch (Exception e18) {
             processBA.setLastException(e18);
             Common.LogImpl("72294196",Common.LastException(processBA).getMessage(),0);
             Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(processBA).getMessage()), Common.True);
+            main._sql1.EndTransaction();
             return null;
         }
         main._sql1.EndTransaction();
@@ -1356,6 +1357,7 @@ return _httpsource;
 			Common.LogImpl("72097176", Common.LastException(processBA).getMessage(), 0);
 			// If the update fails, the method returns early. The screen is not cleared, nothing is
 			// printed, and the document number is not advanced.
+			mostCurrent._main._sql1.EndTransaction();
 			return "";			
 		}
 		mostCurrent._main._sql1.EndTransaction();
@@ -2825,6 +2827,7 @@ return Common.True;
 							// The error is only logged and handling stops here. The next state
 							// (EndTransaction and the in-memory update) does not run on this path.
 							Common.LogImpl("72031878", Common.LastException(processBA).getMessage(), 0);
+							mostCurrent._main._sql1.EndTransaction();
 							return;
 
 						case 99:

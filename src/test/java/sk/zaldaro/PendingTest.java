@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,8 @@ public class PendingTest {
 			h.tap("btnUploadAll");
 			assertTrue(h.until(() -> listed(h).isEmpty(), 10000));
 			assertEquals("2", sql(SIGNED));
+			for (JSONObject d : h.server.documents()) // the document's total, not its last line's
+				assertEquals("19,90", d.getJSONObject("source").getJSONObject("invoice").getJSONObject("invoiceSummary").getString("totalValueStr"));
 
 			h.back(); // the menu
 			h.tap("btnIssue");
