@@ -848,7 +848,7 @@ _isprintedthesecond = false;
 return "";
 }
 public String  _cleaddelayeddata() throws Exception{
-_ivlisttransitems.Initialize();
+_ivdelayedlisttransitems.Initialize();
 return "";
 }
 /**
@@ -1841,7 +1841,7 @@ case 3: {
 _btntm4.setText(BA.ObjectToCharSequence(_mstm._gt_name));
 _setautosizebasedontext((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_btntm4.getObject())));
 if (_btntm4.getTextSize()>_commonsize) { 
-_btntm4.setTextSize((float) (5));};
+_btntm4.setTextSize(_commonsize);};
  break; }
 case 4: {
 _btntm7.setText(BA.ObjectToCharSequence(_mstm._gt_name));
@@ -3142,7 +3142,7 @@ return;
 					case 5:
 						state = 6;
 						// A cancelled dialog and an entered price of 0 both return 0.
-						Common.ReturnFromResumableSub(this, 0);
+						Common.ReturnFromResumableSub(this, 0.0);
 						return;
 					case 6:
 						state = -1;

@@ -61,4 +61,19 @@ public class TillTest {
 			assertEquals("Σύνολο: 0€", Shop.text(h, "lblSum"));
 		}
 	}
+
+	@Test
+	public void anItemWithoutAPriceAsksForOneAndCancelAddsNoLine() throws Exception {
+		try (Host h = Shop.open()) {
+			Shop.item("ΝΕΡΟ", 0, 2);
+			h.tap("lblReceipt");
+			h.tap("btnItems");
+			h.type(h.find("etItems"), "ΝΕΡ");
+			h.pick(h.find("clvItems"), 0);
+			h.tap("Άκυρο");
+			h.tap("lblBack");
+			assertEquals(List.of(), lines(h));
+			assertEquals("Σύνολο: 0€", Shop.text(h, "lblSum"));
+		}
+	}
 }
