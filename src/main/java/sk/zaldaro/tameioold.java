@@ -133,8 +133,10 @@ public class tameioold extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	 */
 	public String _b4xpage_appear() throws Exception {
 		_setwindow();
-		// Initialize gives _ivlisttransitems a new empty list on every appearance.
-		_ivlisttransitems.Initialize();
+		// Initialize gives _ivlisttransitems an empty list on the first appearance only.
+		if (!_ivlisttransitems.IsInitialized()) {
+			_ivlisttransitems.Initialize();
+		}
 		return "";
 	}
 
