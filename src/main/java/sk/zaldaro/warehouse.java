@@ -282,6 +282,7 @@ public class warehouse extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 _clvdata._add(_xitem,(Object)(_item));
             }
         }
+        _rs.Close();
         return "";
     }
 
@@ -308,6 +309,7 @@ public class warehouse extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 _clvdata._add(_xitem,(Object)(_item));
             }
         }
+        _rs.Close();
         return "";
     }
 
