@@ -184,6 +184,7 @@ _itemp = _createsimpleitemwithimg(Colors.RGB((int) (246),(int) (246),(int) (246)
 _clvdata._add(_itemp,(Object)(_customer));
  }
 };
+_rs.Close();
 return "";
 }
 public anywheresoftware.b4a.objects.B4XViewWrapper  _createsimpleitemwithimg(int _backcolor,sk.zaldaro.ccustomers _customer,int _height,String _base,String _text) throws Exception{
@@ -251,6 +252,7 @@ _itemp = _createsimpleitemwithimg(Colors.RGB((int) (246),(int) (246),(int) (246)
 _clvdata._add(_itemp,(Object)(_customer));
  }
 };
+_rs.Close();
 return "";
 }
 public String  _setwindow() throws Exception{
