@@ -30,7 +30,7 @@ public class LibrariesTest {
 			} while (minute != Examples.minute());
 			if (minute % 2 == 0)
 				assertEquals("\u001b@Espresso 2.50\n\u001ba\u0001\u001dhP\u001dH\u0002\u001df\u0001\u001dk\u0004ZAL123\u0000\u001b!\u0000\n\n"
-					+ "\u001b@\u001dv03\u0002\u0000\b\u0000" + "\u00ff\u0000".repeat(8), got); // 16x8, its left half black
+					+ "\u001b@\u001dv00\u0002\u0000\b\u0000" + "\u00ff\u0000".repeat(8), got); // 16x8, its left half black
 			else
 				assertEquals("\u001b@", got); // the demo check drops all but the reset
 		}

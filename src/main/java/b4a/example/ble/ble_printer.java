@@ -378,7 +378,7 @@ _hh = (byte) (parent.__c.Bit.ShiftRight(_mybitmap.getHeight(),8));
 parent._manager.WriteData(parent._servicename,parent._charatteristicname,new byte[]{(byte) (27),(byte) (64)});
 // Raster header carries the width in bytes, then the height in rows, each low byte first. A
 // 384×300 bitmap sends 48,0 and 44,1, since 300 = 1×256 + 44.
-parent._manager.WriteData(parent._servicename,parent._charatteristicname,new byte[]{(byte) (0x1d),(byte) (0x76),(byte) (0x30),(byte) (51),_wl,_wh,_hl,_hh});
+parent._manager.WriteData(parent._servicename,parent._charatteristicname,new byte[]{(byte) (0x1d),(byte) (0x76),(byte) (0x30),(byte) (48),_wl,_wh,_hl,_hh});
 // Rows left over from an earlier print would otherwise go out ahead of this image.
 parent._bufferimage.Clear();
 if (true) break;

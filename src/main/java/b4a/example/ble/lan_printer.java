@@ -171,7 +171,7 @@ _heightupper = (byte) (__c.Bit.ShiftRight(_bmp.getHeight(),(int) (8)));
 // ESC @ resets the printer first, clearing justification and font state set earlier.
 _astream.Write(new byte[]{(byte) (0x1b),(byte) (0x40)});
 // GS v 0: raster bit image header
-_astream.Write(new byte[]{(byte) (0x1d),(byte) (0x76),(byte) (0x30),(byte) (51),_widthlower,_widthupper,_heightlower,_heightupper});
+_astream.Write(new byte[]{(byte) (0x1d),(byte) (0x76),(byte) (0x30),(byte) (48),_widthlower,_widthupper,_heightlower,_heightupper});
 {
 final int step22 = 1;
 final int limit22 = (int) (_bmp.getHeight()-1);
