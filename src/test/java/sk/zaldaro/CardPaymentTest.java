@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J7: a card sale through the Viva app (its callback to main), through the Worldline server and terminal app (its
+// A card sale through the Viva app (its callback to main), through the Worldline server and terminal app (its
 // result), and with 1155 through the provider's payment token; each issues the document with its payment row.
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentTest {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J6: a cash receipt is stored, sent, signed by the provider, numbered and printed.
+// A cash receipt is stored, sent, signed by the provider, numbered and printed.
 @RunWith(RobolectricTestRunner.class)
 public class CashSaleTest {
 	@Test

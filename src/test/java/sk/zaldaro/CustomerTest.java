@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-// J4, J17, J18, J23: the invoice's customer by AFM, the customer list, the new or edited customer with the tax
+// The invoice's customer by AFM, the customer list, the new or edited customer with the tax
 // registry's lookup, the registry's credentials; then the checks the customer page makes and the registry's errors.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the receipt's images are drawn views

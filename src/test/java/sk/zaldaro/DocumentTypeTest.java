@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J3: on document selection, a type that needs a customer leads to the customer's AFM, any other to the till.
+// On document selection, a type that needs a customer leads to the customer's AFM, any other to the till.
 @RunWith(RobolectricTestRunner.class)
 public class DocumentTypeTest {
 	@Test

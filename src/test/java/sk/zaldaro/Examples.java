@@ -1,4 +1,4 @@
-// The library classes' examples (J29 to J32), run one at a time by `./examples NAME` under Robolectric, as the start
+// The library classes' examples, run one at a time by `./examples NAME` under Robolectric, as the start
 // runs the app. Each does a caller's part and no more, with the process globals run as an app's main runs them (so
 // esc_pos._demo is on), and prints what arrived: at a printer listening on this machine, in the Bluetooth printer's
 // file, through Android's USB, on an SFTP server in this process, or the formatted text.
@@ -61,7 +61,7 @@ public class Examples {
 		System.exit(r.wasSuccessful() ? 0 : 1);
 	}
 
-	/** J29: the LAN, Bluetooth, BLE and USB printers: a line of text to each, a barcode to LAN, BLE and USB, a bitmap to LAN and USB. */
+	/** The LAN, Bluetooth, BLE and USB printers: a line of text to each, a barcode to LAN, BLE and USB, a bitmap to LAN and USB. */
 	@Test
 	public void printers() throws Exception {
 		try (Host h = new Host()) {
@@ -75,7 +75,7 @@ public class Examples {
 		}
 	}
 
-	/** J30: formatted text to a TCP printer on 127.0.0.1:9100 and to the paired Bluetooth printer. */
+	/** Formatted text to a TCP printer on 127.0.0.1:9100 and to the paired Bluetooth printer. */
 	@Test
 	public void escpos() throws Exception {
 		try (Host h = new Host()) {
@@ -87,7 +87,7 @@ public class Examples {
 		}
 	}
 
-	/** J31: SftpHelper against an SFTP server in this process; zaldaro.sftp points the fixed-server methods at it. */
+	/** SftpHelper against an SFTP server in this process; zaldaro.sftp points the fixed-server methods at it. */
 	@Test
 	public void sftp() throws Exception {
 		try (Host h = new Host()) {
@@ -104,7 +104,7 @@ public class Examples {
 		}
 	}
 
-	/** J32: a time in a given pattern, in GMT whatever the device's zone. */
+	/** A time in a given pattern, in GMT whatever the device's zone. */
 	@Test
 	public void gmt() throws Exception {
 		BA ba = caller();

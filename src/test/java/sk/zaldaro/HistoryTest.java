@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-// J11: the history lists the issued documents of a day and type; the preview shows a document's lines, payment,
+// The history lists the issued documents of a day and type; the preview shows a document's lines, payment,
 // total and QR code (or that it was not transmitted) and reprints it.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the reprint's images are drawn views

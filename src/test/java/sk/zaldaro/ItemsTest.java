@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J19: items kept from MENU -> ΑΠΟΘΗΚΗ (add, delete, edit) and sold from the till; the net price that the page computes
+// Items kept from MENU -> ΑΠΟΘΗΚΗ (add, delete, edit) and sold from the till; the net price that the page computes
 // from the price and the department's VAT class; a barcode read from the camera's preview frames.
 @RunWith(RobolectricTestRunner.class)
 public class ItemsTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-// J29 to J32: the library classes as a caller uses them (the examples' caller part, Examples), behind esc_pos._demo.
+// The library classes as a caller uses them (the examples' caller part, Examples), behind esc_pos._demo.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibrariesTest {

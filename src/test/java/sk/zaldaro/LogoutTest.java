@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J2: log out from the menu asks first; on yes it stops the background resend, clears the order and returns to the
+// Log out from the menu asks first; on yes it stops the background resend, clears the order and returns to the
 // start page.
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-// J9: with the provider out of reach, a cash document is kept as untransmitted (status 9999), numbered and printed
+// With the provider out of reach, a cash document is kept as untransmitted (status 9999), numbered and printed
 // with the transmission-failure image in place of the provider's QR code and signature.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the receipt's images are drawn views

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// J10: documents issued while the provider was out of reach are listed as pending, sent from the list (all in turn)
+// Documents issued while the provider was out of reach are listed as pending, sent from the list (all in turn)
 // and by offlinetimer in the background, and leave the list when signed; a refusal stops the chain with its message.
 @RunWith(RobolectricTestRunner.class)
 public class PendingTest {

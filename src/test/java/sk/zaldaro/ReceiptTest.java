@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import sk.zaldaro.Shop.Block;
 
-// J12: the receipt reaches the printer "InnerPrinter" as ESC/POS: raster images of the title, shop, series, lines and
+// The receipt reaches the printer "InnerPrinter" as ESC/POS: raster images of the title, shop, series, lines and
 // totals, the provider's QR code as bit-image bands, the provider's footer, the closing image and the signature text.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the receipt's images are drawn views

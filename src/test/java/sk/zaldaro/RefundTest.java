@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J13: a card payment is refunded from the history's long-tap through the Viva app, whose callback marks the document
+// A card payment is refunded from the history's long-tap through the Viva app, whose callback marks the document
 // refunded; the guards: 1155, a card document, a failed callback, a document already refunded.
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {

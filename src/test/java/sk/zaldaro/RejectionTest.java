@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J8: the provider rejects a document (the shop's AFM is wrong): the error page shows code, category and message;
+// The provider rejects a document (the shop's AFM is wrong): the error page shows code, category and message;
 // once the AFM is corrected, a retry sends the document again and it is signed and printed; finish returns.
 @RunWith(RobolectricTestRunner.class)
 public class RejectionTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-// J14, J15: the daily Z report printed from the till and from its page; the reports of a period as an HTML table in
+// The daily Z report printed from the till and from its page; the reports of a period as an HTML table in
 // the web view, sent to the print service.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the Z report's images are drawn views

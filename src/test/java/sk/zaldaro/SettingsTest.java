@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J21, J22, J24..J28: the settings pages (MENU, ΡΥΘΜΙΣΕΙΣ) save what is typed, show it again, and the till, the next
+// The settings pages (MENU, ΡΥΘΜΙΣΕΙΣ) save what is typed, show it again, and the till, the next
 // document and the payment code read it.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J1: a first start copies and seeds the database and leads to document selection.
+// A first start copies and seeds the database and leads to document selection.
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 	@Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J5: ringing up a sale on the till: keypad and quantity, departments on both levels, an item found by name,
+// Ringing up a sale on the till: keypad and quantity, departments on both levels, an item found by name,
 // a comment, clearing the typed price, deleting a line and cancelling the order.
 @RunWith(RobolectricTestRunner.class)
 public class TillTest {
