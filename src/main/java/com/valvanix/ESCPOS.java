@@ -41,8 +41,8 @@ public class ESCPOS {
  	 * when none is.
  	 */
  	public boolean connectiontUsb() {
-		BluetoothConnection usbConnection = BluetoothPrintersConnections.selectFirstPaired();
-		if (usbConnection != null) {
+		BluetoothConnection bluetoothConnection = BluetoothPrintersConnections.selectFirstPaired();
+		if (bluetoothConnection != null) {
 			BA.Log("Connesso");
 			return false;
 		}else {
