@@ -67,20 +67,6 @@ public class CardPaymentTest {
 	}
 
 	@Test
-	public void aVivaPaymentReturningWithoutAnAnswerIssuesNothing() throws Exception {
-		try (Host h = Shop.open()) {
-			bank(1, 0);
-			h.tap("lblReceipt");
-			Shop.ringUp(h);
-			h.tap("btnCard");
-			started(h);
-			h.uri("mycallbackscheme://result?status=fail");
-			assertEquals("0", sql("SELECT count(*) FROM E_TRANSACTIONS WHERE et_issued = 1"));
-			assertEquals("Σύνολο: 19.9€", Shop.text(h, "lblSum"));
-		}
-	}
-
-	@Test
 	public void worldlineSaleIsPaidAtTheServerAndIssuedOnTheTerminalAppsResult() throws Exception {
 		try (Host h = Shop.open()) {
 			h.worldline.addAccount(Shop.EMAIL, Shop.PASSWORD, Shop.KEY).addTerminal(WL_BANK, WL_USER, WL_TERMINAL);

@@ -45,6 +45,12 @@ public class CardRulesTest {
 			h.pass(3000);
 			assertEquals("0", sql("SELECT count(*) FROM E_TRANSACTIONS"));
 			assertEquals("Σύνολο: 19.9€", Shop.text(h, "lblSum")); // the order waits for another payment
+			h.tap("btnCard");
+			started(h);
+			h.uri("mycallbackscheme://result?status=fail"); // an answer without its message
+			h.pass(3000);
+			assertEquals("0", sql("SELECT count(*) FROM E_TRANSACTIONS"));
+			assertEquals("Σύνολο: 19.9€", Shop.text(h, "lblSum"));
 		}
 	}
 
