@@ -908,20 +908,6 @@ return _httpsource;
 
         transsummary.Put((Object)("totalValueStr"), (Object)(_totalPriceValue));
 
-        // the invoice total again, in the same text form
-        x = Common.Round2(_mytameio._ivdelayedtransaction._et_total,(int) (2));
-        if ((int)(x) ==x)
-            _totalPriceValue =  BA.NumberToString(x) + ",00";
-        else{
-            _totalPriceValue  = BA.NumberToString(x).replace(".", ",");
-            String[] _totalvalues = Regex.Split(",",_totalPriceValue);
-
-            if (_totalvalues[1].length()==1)
-                _totalPriceValue += "0";
-        }
-
-        transsummary.Put((Object)("totalValueStr"), (Object)(_totalPriceValue));
-
         transsummary.Put((Object)("discount"), (Object)(Common.Round2(_totaldisc,(int) (2))));
         _source.Put((Object)("invoiceSummary"), (Object)(transsummary.getObject()));
 

@@ -665,8 +665,7 @@ byte[] _data = _barcode.getBytes(_charset);
 _manager.WriteData(_servicename,_charatteristicname,_s.getBytes(_charset));
 _manager.WriteData(_servicename,_charatteristicname,new byte[]{(byte) (0x1d),(byte) (0x28),(byte) (0x6b),(byte) ((_data.length+3)%256),(byte) ((_data.length+3)/256),(byte) (0x31),(byte) (0x50),(byte) (0x30)});
 _manager.WriteData(_servicename,_charatteristicname,_data);
-_s = "";
-_s = _s+BA.ObjectToString(__c.Chr((int) (0x1d)))+"(k"+BA.ObjectToString(__c.Chr((int) (0x03)))+BA.ObjectToString(__c.Chr((int) (0x00)))+BA.ObjectToString(__c.Chr((int) (0x31)))+BA.ObjectToString(__c.Chr((int) (0x51)))+BA.ObjectToString(__c.Chr((int) (0x30)))+"\n";
+_s = BA.ObjectToString(__c.Chr((int) (0x1d)))+"(k"+BA.ObjectToString(__c.Chr((int) (0x03)))+BA.ObjectToString(__c.Chr((int) (0x00)))+BA.ObjectToString(__c.Chr((int) (0x31)))+BA.ObjectToString(__c.Chr((int) (0x51)))+BA.ObjectToString(__c.Chr((int) (0x30)))+"\n";
 _manager.WriteData(_servicename,_charatteristicname,_s.getBytes(_charset));
 return "";
 }
