@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.*;
 
 import anywheresoftware.b4a.BA;
+import b4a.example.ble.bt_printer;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -33,6 +34,22 @@ public class LibrariesTest {
 					+ "\u001b@\u001dv00\u0002\u0000\b\u0000" + "\u00ff\u0000".repeat(8), got); // 16x8, its left half black
 			else
 				assertEquals("\u001b@", got); // the demo check drops all but the reset
+		}
+	}
+
+	@Test
+	public void btPrinterConnectsForACallerWithoutAConnectedSub() throws Exception {
+		try (Host h = new Host()) {
+			File paper = new File(h.btDir, Host.PRINTER + ".bin");
+			long from = paper.length();
+			bt_printer p = new bt_printer();
+			p._initialize(Examples.caller(), new Object(), "Bt");
+			p._connectfrommac(Host.PRINTER_MAC);
+			assertTrue(h.until(() -> p._conn, 3000));
+			p._initializeprinter();
+			h.until(() -> paper.length() > from, 3000);
+			assertEquals("\u001b@", new String(Examples.tail(paper, from), ISO_8859_1));
+			p._disconnect();
 		}
 	}
 

@@ -385,14 +385,14 @@ return "";
 }
 public String  _btconnection_connected(boolean _success) throws Exception{
 if (_success) { 
-if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_mcallback,_meventname+"ConnectedToPrint")) { 
 _astream.Initialize(ba,(java.io.InputStream)(_btconnection.getInputStream()),(java.io.OutputStream)(_btconnection.getOutputStream()),"AStream");
 _conn = anywheresoftware.b4a.keywords.Common.True;
 if (_process==0) { 
+if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_mcallback,_meventname+"ConnectedToPrint")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_mcallback,_meventname+"ConnectedToPrint",(Object)(anywheresoftware.b4a.keywords.Common.True));
+ };
  }else {
 _sendbuffertoprinter();
- };
  };
  }else {
 if (_process>0) { 
