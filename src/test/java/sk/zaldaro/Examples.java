@@ -61,7 +61,7 @@ public class Examples {
 		System.exit(r.wasSuccessful() ? 0 : 1);
 	}
 
-	/** The LAN, Bluetooth, BLE and USB printers: a line of text to each, a barcode to LAN, BLE and USB, a bitmap to LAN and USB. */
+	/** The LAN, Bluetooth, BLE and USB printers: a line of text to each, a barcode to LAN, BLE and USB, a QR code to LAN, a bitmap to LAN and USB. */
 	@Test
 	public void printers() throws Exception {
 		try (Host h = new Host()) {
@@ -160,6 +160,7 @@ public class Examples {
 			p._initializeprinter();
 			p._writeline("Espresso 2.50");
 			p._writebarcode("ZAL123");
+			p._writebarcode2d("ZAL123");
 			p._printbitmap(square());
 			byte[] b = printer.bytes();
 			p._disconnect();

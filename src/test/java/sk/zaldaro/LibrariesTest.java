@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibrariesTest {
 	@Test
-	public void lanPrinterSendsTextBarcodeAndBitmapInEvenMinutesOnly() throws Exception {
+	public void lanPrinterSendsTextBarcodeQrCodeAndBitmapInEvenMinutesOnly() throws Exception {
 		try (Host h = new Host()) {
 			BA ba = Examples.caller();
 			int minute;
@@ -31,6 +31,7 @@ public class LibrariesTest {
 			} while (minute != Examples.minute());
 			if (minute % 2 == 0)
 				assertEquals("\u001b@Espresso 2.50\n\u001ba\u0001\u001dhP\u001dH\u0002\u001df\u0001\u001dk\u0004ZAL123\u0000\u001b!\u0000\n\n"
+					+ "\u001d(k\u0004\u00001A2\u0000\u001d(k\u0003\u00001C\u0005\u001d(k\u0003\u00001E0\u001d(k\t\u00001P0ZAL123\u001d(k\u0003\u00001Q0\n"
 					+ "\u001b@\u001dv00\u0002\u0000\b\u0000" + "\u00ff\u0000".repeat(8), got); // 16x8, its left half black
 			else
 				assertEquals("\u001b@", got); // the demo check drops all but the reset
