@@ -1687,6 +1687,7 @@ _jsonpayments.Put((Object)("type"),(Object)(7));
 _jsonpayments.Put((Object)("amount"),(Object)(anywheresoftware.b4a.keywords.Common.Round2(_pgtameio._ivtransaction._et_total,(int) (2))));
 _jsonpayments.Put((Object)("signature"),(Object)(_pgselpaymeth._ivtranspayment._etp_parochossignature));
 _jsonpayments.Put((Object)("transactionId"),(Object)(""));
+_jsontrans.Put((Object)("paymentMethods"),(Object)(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_jsonpayments.getObject()}).getObject()));
 _transobj.Initialize(_jsontrans);
 anywheresoftware.b4a.keywords.Common.LogImpl("71900647",_transobj.ToString(),0);
 _job4._poststring(_lvurl1+"api/submitPayment",_transobj.ToString());
