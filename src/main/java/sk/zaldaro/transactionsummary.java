@@ -118,14 +118,14 @@ return;
 }
 }
 /**
- * The layout must be loaded first, because it binds the view fields such as _wvmain and _lbltext
- * that are used afterwards.
+ * The layout is loaded after _wvmain's Initialize, so that _wvmain is the WebView on screen; it binds
+ * the view fields such as _wvmain and _lbltext that are used afterwards.
  */
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
+_wvmain.Initialize(ba,"wvMain");
 _root.LoadLayout("transactionsummarylayout",ba);
 _printer.Initialize(ba,"");
-_wvmain.Initialize(ba,"wvMain");
 return "";
 }
 /**
