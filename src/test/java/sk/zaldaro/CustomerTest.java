@@ -3,6 +3,7 @@ package sk.zaldaro;
 import static org.junit.Assert.*;
 import static sk.zaldaro.Shop.sql;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -204,7 +205,7 @@ public class CustomerTest {
 			h.type(h.find("tfCompanyName"), "ΟΠΩΣ ΓΡΑΦΤΗΚΕ");
 			h.type(h.find("tfAFM"), "055566674"); // well-formed, not in the registry
 			h.tap("btnCheckMyData");
-			assertTrue(h.until(() -> h.gsis.asked().size() == 1 && !h.dialogs().isEmpty(), 5000));
+			assertTrue(h.until(() -> h.gsis.asked().size() == 1 && !h.dialogs().isEmpty() && h.dialogs().stream().noneMatch(d -> d instanceof ProgressDialog), 5000)); // the answer's message, not the wait
 			assertEquals("Δεν βρέθηκαν αποτελέσματα για το ΑΦΜ:\"055566674\"!", SellingRulesTest.dialog(h));
 			assertEquals("ΟΠΩΣ ΓΡΑΦΤΗΚΕ", field(h, "tfCompanyName"));
 		}
