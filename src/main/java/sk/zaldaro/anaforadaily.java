@@ -491,9 +491,13 @@ DateTime.setDateFormat("dd/MM/yyyy");
 _lvdate = DateTime.Date(DateTime.getNow());
 DateTime.setDateFormat("HH:mm");
 _lvtime = DateTime.Date(DateTime.getNow());
-// _startbluetooth is not awaited. It runs until its first wait, then this sub continues with the
-// location request, so both may be pending together.
-parent._startbluetooth();
+// _startbluetooth is awaited, so its permission request is answered before the location request.
+Common.WaitFor("complete", ba, this, parent._startbluetooth());
+this.state = 129;
+return;
+
+case 129:
+this.state = 1;
 _phone = new Phone();
 parent._rp.CheckAndRequest(ba,"android.permission.ACCESS_FINE_LOCATION");
 Common.WaitFor("b4xpage_permissionresult", ba, this, null);
@@ -1533,9 +1537,10 @@ return "";
 /**
  * Turns the adapter on when it is off, then records the final adapter state in _bluetoothstate.
  */
-public void  _startbluetooth() throws Exception{
+public Common.ResumableSubWrapper  _startbluetooth() throws Exception{
 ResumableSub_StartBluetooth rsub = new ResumableSub_StartBluetooth(this);
 rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static class ResumableSub_StartBluetooth extends BA.ResumableSub {
 public ResumableSub_StartBluetooth(sk.zaldaro.anaforadaily parent) {
@@ -1550,6 +1555,7 @@ public void resume(BA ba, Object[] result) throws Exception{
     while (true) {
         switch (state) {
             case -1:
+Common.ReturnFromResumableSub(this,null);
 return;
 
 case 0:

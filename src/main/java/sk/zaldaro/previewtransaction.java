@@ -288,9 +288,13 @@ public class previewtransaction extends B4AClass.ImplB4AClass implements BA.SubD
 
                     case 5:
                         this.state = 6;
-                        // Not waited on. If the adapter is off, the permission requests below
-                        // start while enabling is still pending.
-                        parent._startbluetooth();
+                        // _startbluetooth is awaited, so its permission request is answered before the location request.
+                        Common.WaitFor("complete", ba, this, parent._startbluetooth());
+                        this.state = 130;
+                        return;
+
+                    case 130:
+                        this.state = 6;
                         _phone = new Phone();
                         parent._rp.CheckAndRequest(ba, "android.permission.ACCESS_FINE_LOCATION");
                         // Resumes in state 22 with result[0] holding the permission name and
@@ -1167,10 +1171,13 @@ public class previewtransaction extends B4AClass.ImplB4AClass implements BA.SubD
                         _lvtime = DateTime.Date(parent._ivtransaction._et_date);
                         _lvseira = parent._ivtransaction._et_series;
                         _lvarithmos = parent._ivtransaction._et_trans_nu;
-                        // Not waited on. If the adapter is off, this sub continues to the
-                        // permission requests while enabling is still pending, and the enable
-                        // result only updates _bluetoothstate.
-                        parent._startbluetooth();
+                        // _startbluetooth is awaited, so its permission request is answered before the location request.
+                        Common.WaitFor("complete", ba, this, parent._startbluetooth());
+                        this.state = 130;
+                        return;
+
+                    case 130:
+                        this.state = 1;
                         _phone = new Phone();
                         parent._rp.CheckAndRequest(ba, "android.permission.ACCESS_FINE_LOCATION");
                         Common.WaitFor("b4xpage_permissionresult", ba, this, null);
@@ -2204,8 +2211,10 @@ public class previewtransaction extends B4AClass.ImplB4AClass implements BA.SubD
         return "";
     }
 
-    public void _startbluetooth() throws Exception {
-        new ResumableSub_StartBluetooth(this).resume(ba, null);
+    public Common.ResumableSubWrapper _startbluetooth() throws Exception {
+        ResumableSub_StartBluetooth rsub = new ResumableSub_StartBluetooth(this);
+        rsub.resume(ba, null);
+        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public static class ResumableSub_StartBluetooth extends BA.ResumableSub {
@@ -2221,6 +2230,7 @@ public class previewtransaction extends B4AClass.ImplB4AClass implements BA.SubD
             while (true) {
                 switch (state) {
                     case -1:
+                        Common.ReturnFromResumableSub(this, null);
                         return;
 
                     case 0:

@@ -1962,8 +1962,10 @@ _ion = jo.CreateEvent(ba, "anywheresoftware.b4a.IOnActivityResult", "ion", Commo
 jo.RunMethod("startActivityForResult", new Object[]{_ion, anIntent.getObject()});
 		return "";
 	}
-public  void _startbluetooth() throws Exception{
-new ResumableSub_StartBluetooth(this).resume(ba, null);
+public  Common.ResumableSubWrapper _startbluetooth() throws Exception{
+ResumableSub_StartBluetooth rsub = new ResumableSub_StartBluetooth(this);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public  void _testusbprint() throws Exception{
 new ResumableSub_TestUSBPrint(this).resume(ba, null);
@@ -2310,7 +2312,13 @@ parent._cmbparastatiko._setitems(_listchoices);
 parent._cmbparastatiko._cmbbox.setTextColor(parent.__c.Colors.RGB((int) (20),(int) (47),(int) (67)));
 // Indices follow the order added, so index 0 (retail receipt) is the default document type.
 parent._cmbparastatiko._setselectedindex((int) (0));
-parent._startbluetooth();
+// _startbluetooth is awaited, so its permission request is answered before the location request.
+parent.__c.WaitFor("complete", ba, this, parent._startbluetooth());
+this.state = 130;
+return;
+
+case 130:
+this.state = 25;
 _phone = new Phone();
 // Bluetooth discovery needs location permission, so discovery waits for this answer.
 parent._rp.CheckAndRequest(ba,"android.permission.ACCESS_FINE_LOCATION");
@@ -3236,7 +3244,12 @@ return;
                         _lvtime = DateTime.Date(_pgpreview._ivtransaction._et_date);
                         _lvseira = _pgpreview._ivtransaction._et_series;
                         _lvarithmos = _pgpreview._ivtransaction._et_trans_nu;
-                        this.parent._startbluetooth();
+                        // _startbluetooth is awaited, so its permission request is answered before the location request.
+                        Common.WaitFor("complete", ba, this, this.parent._startbluetooth());
+                        state = 130;
+                        return;
+                    case 130:
+                        state = 1;
                         _phone = new Phone();
                         this.parent._rp.CheckAndRequest(ba, "android.permission.ACCESS_FINE_LOCATION");
                         Common.WaitFor("b4xpage_permissionresult", ba, this, null);
@@ -3720,7 +3733,13 @@ DateTime.setDateFormat("HH:mm");
 _lvtime = DateTime.Date(_page4._ivtransaction._et_date);
 _lvseira = _page4._ivtransaction._et_series;
 _lvarithmos = _page4._ivtransaction._et_trans_nu;
-parent._startbluetooth();
+// _startbluetooth is awaited, so its permission request is answered before the location request.
+Common.WaitFor("complete", ba, this, parent._startbluetooth());
+this.state = 130;
+return;
+
+case 130:
+this.state = 1;
 _phone = new anywheresoftware.b4a.phone.Phone();
 parent._rp.CheckAndRequest(ba,parent._rp.PERMISSION_ACCESS_FINE_LOCATION);
 // For this event, result[0] is the permission and result[1] is whether it was granted.
@@ -4245,7 +4264,13 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 _lvdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("HH:mm");
 _lvtime = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-parent._startbluetooth();
+// _startbluetooth is awaited, so its permission request is answered before the location request.
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._startbluetooth());
+this.state = 130;
+return;
+
+case 130:
+this.state = 1;
 _phone = new anywheresoftware.b4a.phone.Phone();
 parent._rp.CheckAndRequest(ba,"android.permission.ACCESS_FINE_LOCATION");
 // Suspends until the permission result event; resume then continues at case 124 with result[0]
@@ -5130,6 +5155,7 @@ public void resume(BA ba, Object[] result) throws Exception{
     while (true) {
         switch (state) {
             case -1:
+Common.ReturnFromResumableSub(this,null);
 return;
 
 case 0:

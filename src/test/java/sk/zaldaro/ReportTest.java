@@ -1,8 +1,11 @@
 package sk.zaldaro;
 
 import static org.junit.Assert.*;
+import static android.Manifest.permission.BLUETOOTH_CONNECT;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import java.io.File;
 import java.nio.file.Files;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 // The daily Z report printed from the till and from its page; the reports of a period as an HTML table in
 // the web view, sent to the print service.
@@ -67,6 +71,18 @@ public class ReportTest {
 		}, 30000));
 	}
 
+	/** With the adapter off and Bluetooth not allowed yet, taps the button, refuses the first permission asked (Bluetooth's, to enable the adapter) and answers the toast that follows. */
+	static String bluetoothRefused(Host h, String button) {
+		BluetoothAdapter.getDefaultAdapter().disable();
+		shadowOf(h.app).denyPermissions(BLUETOOTH_CONNECT);
+		h.tap(button);
+		PermissionsRequest asked = shadowOf(h.activity()).getLastRequestedPermission();
+		assertEquals(BLUETOOTH_CONNECT, asked.requestedPermissions[0]);
+		h.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+		h.idle();
+		return h.toast();
+	}
+
 	@Test
 	public void zReportPrintsTheDayFromTheTillAndFromItsPage() throws Exception {
 		try (Host h = Shop.open()) {
@@ -82,6 +98,7 @@ public class ReportTest {
 			print(h, "btnCreate");
 			anaforadaily z = (anaforadaily) b4xpages._getpage(null, "pgAnaforaDaily");
 			assertEquals("ΜΕΤΡΗΤΑ:\nΚΑΡΤΑ: 19.9 €\n5 €", z._lblleft.getText() + " " + z._lblright.getText());
+			assertEquals("Failed to enable bluetooth", bluetoothRefused(h, "btnCreate"));
 		}
 	}
 

@@ -12,7 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 // Ringing up a sale on the till: keypad and quantity, departments on both levels, an item found by name,
-// a comment, clearing the typed price, deleting a line and cancelling the order.
+// a comment, clearing the typed price, deleting a line and cancelling the order; with the Bluetooth adapter off,
+// opening the till asks for Bluetooth before location.
 @RunWith(RobolectricTestRunner.class)
 public class TillTest {
 	/** The order's lines as the till shows them: description and quantity x price. */
@@ -74,6 +75,13 @@ public class TillTest {
 			h.tap("lblBack");
 			assertEquals(List.of(), lines(h));
 			assertEquals("Σύνολο: 0€", Shop.text(h, "lblSum"));
+		}
+	}
+
+	@Test
+	public void theTillWithTheAdapterOffAsksForBluetoothBeforeLocation() throws Exception {
+		try (Host h = Shop.open()) {
+			assertEquals("Failed to enable bluetooth", ReportTest.bluetoothRefused(h, "lblReceipt"));
 		}
 	}
 }
