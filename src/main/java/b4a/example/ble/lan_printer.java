@@ -271,8 +271,9 @@ _data = _data+__c.Chr(((int) (0x1d)))+"(k"+__c.Chr(((int) (3)))+__c.Chr(((int) (
 _data = _data+__c.Chr(((int) (0x1d)))+"(k"+__c.Chr(((int) (3)))+__c.Chr(((int) (0)))+__c.Chr(((int) (49)))+__c.Chr(((int) (69)))+__c.Chr(((int) (48)));
 // pL and pH declare the bytes after them: cn, fn and m plus the encoded text. They are sent as raw
 // bytes so values of 128 and above are not re-encoded.
+byte[] _b = _text.getBytes(_charset);
 _astream.Write(_data.getBytes(_charset));
-_astream.Write(new byte[]{(byte) (0x1d),(byte) (0x28),(byte) (0x6b),(byte) ((_text.getBytes(_charset).length+3)%256),(byte) ((_text.getBytes(_charset).length+3)/256),(byte) (49),(byte) (80),(byte) (48)});
+_astream.Write(new byte[]{(byte) (0x1d),(byte) (0x28),(byte) (0x6b),(byte) ((_b.length+3)%256),(byte) ((_b.length+3)/256),(byte) (49),(byte) (80),(byte) (48)});
 _data = _text;
 // Function 81 prints the stored symbol.
 _data = _data+__c.Chr(((int) (0x1d)))+"(k"+__c.Chr(((int) (3)))+__c.Chr(((int) (0)))+__c.Chr(((int) (49)))+__c.Chr(((int) (81)))+__c.Chr(((int) (48)))+"\n";
